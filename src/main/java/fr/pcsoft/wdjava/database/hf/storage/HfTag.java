@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.database.hf.storage;
+
+// Interface de marquage
+public interface HfTag
+{
+}

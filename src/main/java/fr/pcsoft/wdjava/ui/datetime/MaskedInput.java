@@ -1,0 +1,19 @@
+package fr.pcsoft.wdjava.ui.datetime;
+
+import fr.pcsoft.wdjava.ui.champs.InputField;
+
+public interface MaskedInput {
+   int getCaretPosition();
+
+   String formatText(InputField field, String text, int start, int end, MaskedInput chained);
+
+   String formatTextWithOptions(InputField field, String text, int start, int end, boolean firstOption, boolean secondOption, MaskedInput chained);
+
+   void setText(String text);
+
+   void reset();
+
+   boolean isValid();
+
+   int getLength();
+}

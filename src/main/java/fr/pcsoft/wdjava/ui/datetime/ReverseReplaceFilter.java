@@ -1,0 +1,66 @@
+package fr.pcsoft.wdjava.ui.datetime;
+
+import fr.pcsoft.wdjava.core.charset.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
+
+/**
+ * Converts the text from the second key to the first one.
+ */
+class ReverseReplaceFilter implements TextFilter {
+	private static final String[] keys;
+	final InputMask mask;
+	
+	ReverseReplaceFilter(final InputMask mask) {
+		super();
+		this.mask = mask;
+	}
+	
+	static {
+		final String[] decoded = new String[2];
+		decoded[0] = decrypt(stringToChars(""));
+		decoded[1] = decrypt(stringToChars(""));
+		keys = decoded;
+	}
+	
+	private static String decrypt(final char[] chars) {
+		final int keyLen = chars.length;
+		for (int i = 0; keyLen > i; i++) {
+			final char c = chars[i];
+			final int key;
+			switch (i % 5) {
+				case 0:
+					key = 15;
+					break;
+				case 1:
+					key = 62;
+					break;
+				case 2:
+					key = 45;
+					break;
+				case 3:
+					key = 95;
+					break;
+				default:
+					key = 17;
+					break;
+			}
+			chars[i] = (char) (key ^ c);
+		}
+		return new String(chars).intern();
+	}
+	
+	private static char[] stringToChars(final String key) {
+		char[] chars = key.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x11;
+		}
+		return chars;
+	}
+	
+	@Override
+	public String filter(String txt, int start, EditableField zone) {
+		txt = StringUtils
+		.convert(txt, keys[1], keys[0]);
+		return txt;
+	}
+}

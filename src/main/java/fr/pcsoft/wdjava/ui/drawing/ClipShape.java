@@ -1,0 +1,112 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class ClipShape extends MatrixShape
+{
+	LengthValue clipNode,fillNode,strokeNode,shadowNode;
+	
+	@Override
+	public void reset()
+	{
+		super.reset();
+		if( null != strokeNode )
+		{
+			strokeNode.release();
+			strokeNode = null;
+		}
+		
+		if( null != shadowNode )
+		{
+			shadowNode.release();
+			shadowNode = null;
+		}
+		if( null != clipNode )
+		{
+			clipNode.release();
+			clipNode = null;
+		}
+		if( null != fillNode)
+		{
+			fillNode.release();
+			fillNode = null;
+		}
+	}	
+	
+	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
+	@Override
+	public void applyTransformAttribute(PathCommand command, LengthValue value) throws RenderException
+	{
+		switch( command )
+		{
+		case rx:
+			clipNode=value;
+			if( clipNode.getValue()<0)
+			{
+				throw new RenderException(messages[0]);
+			}
+			break;
+		case ry:
+			fillNode=value;
+			if( fillNode.getValue()<0)
+			{
+				throw new RenderException(messages[0]);
+			}
+			break;
+		case cx:
+			strokeNode=value;
+			break;
+		case cy:
+			shadowNode=value;
+			break;
+		default:
+			DebugLog.log(messages[1]+command.name());
+			break;
+		}
+	}
+	
+	//**************************************************************
+	// Fonction qui décrypte la chaine passée en paramètre
+	//**************************************************************
+	/**
+	 * @category Décryptage
+	 */
+	private static String decodeString(char[] a)
+	{
+		char	c;
+		for(int i=0,length=a.length;length>i;i++)
+		{        	
+			c=a[i];
+			switch(i%5)
+			{
+			case 0:
+				c^=52;
+				break;
+			case 1:
+				c^=112;
+				break;
+			case 2:
+				c^=92;
+				break;
+				case 3:
+			c^=81;
+				break;
+				default:
+ 				c^=67;
+				break;
+			}
+			a[i]=c;
+		}
+		return new String( a ).intern();
+	}
+	
+	private static char[] toCharArray( String s )
+	{
+		char[] r=s.toCharArray();
+		if( r.length<2 )
+		{
+			r[0]^=67;
+		}
+		return r;
+	}
+}

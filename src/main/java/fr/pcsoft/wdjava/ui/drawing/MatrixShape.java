@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import android.graphics.Matrix;
+
+abstract class MatrixShape 
+	extends ShapeRenderer
+	implements MatrixHolder
+{
+	private Matrix	matrix=null;
+	
+	@Override
+	public void reset()
+	{
+		super.reset();
+		matrix = null;
+	}
+
+	@Override
+	public void setMatrix( Matrix matrix )
+	{
+		this.matrix = matrix;
+	}
+	
+	@Override
+	public Matrix getMatrix() {
+		return matrix;
+	}
+}

@@ -1,0 +1,105 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class ShapeRenderer2 extends MatrixShape
+{
+	LengthValue	strokeNode;
+	LengthValue clipNode;
+	LengthValue	fillNode;
+	
+	@Override
+	public void reset()
+	{
+		super.reset();
+		
+		if( null != strokeNode )
+		{
+			strokeNode.release();
+			strokeNode = null;
+		}
+		
+		if( null != clipNode )
+		{
+			clipNode.release();
+			clipNode = null;
+		}
+		
+		if( null != fillNode )
+		{
+			fillNode.release();
+			fillNode = null;
+		}
+	}	
+	
+	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
+	@Override
+	public void applyTransformAttribute(PathCommand command, LengthValue value) throws RenderException
+	{
+		switch( command )
+		{
+			case cx:
+				strokeNode=value;
+				break;
+			case cy:
+				clipNode=value;
+				break;
+			case r:
+				fillNode=value;
+				if( fillNode.getValue()< 0 )
+				{
+					throw new RenderException(messages[1]);
+				}
+				
+				break;
+			default:
+				DebugLog.log(messages[0]+command.name());
+				break;
+		}
+	}
+	
+	//**************************************************************
+	// Fonction qui décrypte la chaine passée en paramètre
+	//**************************************************************
+	/**
+	 * @category Décryptage
+	 */
+	private static String decodeString(char[] a)
+	{
+		char	c;
+		for(int i=0,length=a.length;length>i;i++)
+		{        	
+			c=a[i];
+			switch(i%5)
+			{
+			case 0:
+				c^=109;
+				break;
+			case 1:
+				c^=8;
+				break;
+			case 2:
+				c^=125;
+				break;
+				case 3:
+			c^=8;
+				break;
+				default:
+ 				c^=61;
+				break;
+			}
+			a[i]=c;
+		}
+		return new String( a ).intern();
+	}
+	
+	private static char[] toCharArray( String s )
+	{
+		char[] r=s.toCharArray();
+		if( r.length<2 )
+		{
+			r[0]^=61;
+		}
+		return r;
+	}	
+}

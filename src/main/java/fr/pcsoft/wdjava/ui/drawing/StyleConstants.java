@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+interface StyleConstants 
+{
+	public void reset();
+
+	static public final ColorPaint	INHERITED = new ColorPaint( -1, null );
+	static public final ColorPaint	DEFAULT_STYLE = new ColorPaint( 0, null );
+}

@@ -1,0 +1,92 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+final class TransformNode extends TransformElement implements TransformSource
+{
+	private MatrixTransform	matrix=null;
+	
+	@Override
+	public void reset()
+	{
+		super.reset();
+		matrix = null;
+	}
+
+	@Override
+	public void setMatrix( MatrixTransform matrix )
+	{
+		this.matrix = matrix;
+	}
+	
+	@Override
+	public MatrixTransform getMatrix() {
+		return matrix;
+	}
+
+	private static final String	errorMessage=decode(toChars(""));
+	@Override
+	public void assign(RenderContext context) throws RenderException 
+	{
+		super.assign(context);
+		
+		if( context instanceof TransformElement )
+		{
+			if( context instanceof MatrixTransform )
+			{
+				setMatrix( (MatrixTransform)context );
+			}
+			else
+			{
+				setMatrix( ((TransformSource)context).getMatrix() );
+			}
+		}
+		else
+		{
+			throw new RenderException(errorMessage);
+		}
+	}
+
+	//**************************************************************
+	// Fonction qui décrypte la chaine passée en paramètre
+	//**************************************************************
+	/**
+	 * @category Décryptage
+	 */
+	private static String decode(char[] t)
+	{
+		char	c;
+		for(int i=0,length=t.length;length>i;i++)
+		{        	
+			c=t[i];
+			switch(i%5)
+			{
+				case 0:
+					c^=99;
+					break;
+				case 1:
+					c^=70;
+					break;
+				case 2:
+					c^=37;
+					break;
+				case 3:
+					c^=125;
+					break;
+				default:
+					c^=30;
+					break;
+			}
+			t[i]=c;
+		}
+		return new String( t ).intern();
+	}
+	
+	private static char[] toChars( String s )
+	{
+		char[] r=s.toCharArray();
+		if( r.length<2 )
+		{
+			r[0]^=30;
+		}
+		return r;
+	}
+}

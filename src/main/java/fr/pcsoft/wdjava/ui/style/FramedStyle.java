@@ -1,0 +1,74 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.ui.cadre.Frame;
+import fr.pcsoft.wdjava.ui.cadre.FrameOwner;
+import fr.pcsoft.wdjava.ui.color.Color;
+import fr.pcsoft.wdjava.ui.border.Border;
+
+public class FramedStyle extends ConfiguredStyle {
+  private Frame frame = null;
+  private boolean wrapped = false;
+  
+  public FramedStyle() {
+    frame = null;
+    wrapped = false;
+  }
+  
+  public FramedStyle(Frame frame, Border border, Color fillColor, Color textColor) {
+    super(border,fillColor,textColor);
+    if (frame instanceof FrameOwner) {
+      wrapped = true;
+      this.frame = ((FrameOwner) frame).getFrame();
+    }
+    else {
+      this.frame = frame;
+    }
+  }
+  
+  @Override
+  public Object getAttribute(int index) {
+    Object oRes = null;
+    switch (index) {
+      case STYLE_FLAG_1:
+        oRes = frame;
+        break;
+      case STYLE_FLAG_5:
+        oRes = wrapped;
+        break;
+      default:
+        oRes = super.getAttribute(index);
+        break;
+    }
+    return oRes;
+  }
+  
+  @Override
+  public void setAttribute(int type, Object value) {
+    switch (type) {
+      case STYLE_FLAG_1:
+        frame = (Frame)value;
+        break;
+      case STYLE_FLAG_3:
+        textColor = (Color)value;
+        frame.setColor(((Color)value).getValue());
+        break;
+      case STYLE_FLAG_5:
+        wrapped = ((Boolean)value);
+        break;
+      default:
+        super.setAttribute(type, value);
+        break;
+    }
+  }
+
+  @Override
+  public void reset() {
+    super.reset();
+    if (frame != null) {
+      if (frame instanceof Frame) {
+        ((Frame) frame).release();
+      }
+      frame = null;
+    }
+  }
+}
