@@ -32,7 +32,7 @@ class GWDCPProceduresGlobales extends WDCollProcAndroid
 		}
 		vMm.setValeur("");
 		vH.setValeur(WDAPIMath.partieEntiere(pObjetDuree.opDiv(3600)));
-		// The whole hours are taken off first, so 3725 gives vH 1, vM 2 and vS 5.
+		// The whole hours are taken off first; 3725 is capped to 3600 above, so it gives vH 1, vM 0 and vS 0.
 		vM.setValeur(WDAPIMath.partieEntiere(pObjetDuree.opMoins(new WDEntier(3600).opMult(vH)).opDiv(60)));
 		vS.setValeur(pObjetDuree.opMoins(new WDEntier(3600).opMult(vH)).opMoins(new WDEntier(60).opMult(vM)));
 		

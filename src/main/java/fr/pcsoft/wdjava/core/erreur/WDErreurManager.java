@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.core.erreur;
+
+/**
+ * Déclenche les erreurs d'exécution WL.
+ */
+public class WDErreurManager {
+
+	/**
+	 * Déclenche une erreur dont le message est fait des lignes données : le traitement ne reprend pas.
+	 */
+	public static void raiseError(String[] lignes) {
+		throw new WDException(String.join("\n", lignes));
+	}
+}

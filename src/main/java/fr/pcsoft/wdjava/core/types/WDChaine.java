@@ -1,0 +1,30 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Chaîne WL. L'opérateur + concatène.
+ */
+public class WDChaine extends WDObjet {
+
+	private String valeur;
+
+	public WDChaine(String valeur) {
+		this.valeur = valeur;
+	}
+
+	@Override
+	public String getString() {
+		return valeur;
+	}
+
+	@Override
+	public void setValeur(WDObjet valeur) {
+		this.valeur = valeur.getString();
+	}
+
+	@Override
+	public WDObjet opPlus(WDObjet valeur) {
+		return new WDChaineU(this.valeur + valeur.getString());
+	}
+}
