@@ -11,4 +11,18 @@ public class WDErreurManager {
 	public static void raiseError(String[] lignes) {
 		throw new WDException(String.join("\n", lignes));
 	}
+
+	public static void declencherErreur(String[] lignes) {
+		raiseError(lignes);
+	}
+
+	public static void declencherErreur(String message) {
+		raiseError(new String[] {message});
+	}
+
+	public static void declencherErreur(Throwable erreur) {
+		WDException e = new WDException(erreur.getMessage() == null ? erreur.toString() : erreur.getMessage());
+		e.initCause(erreur);
+		throw e;
+	}
 }

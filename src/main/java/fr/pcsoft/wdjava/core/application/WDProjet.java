@@ -1,0 +1,75 @@
+package fr.pcsoft.wdjava.core.application;
+
+import android.os.Build;
+
+/**
+ * Le projet : ses réglages, ses fenêtres, ses variables globales et ses ressources.
+ * Une seule instance, celle que le projet généré crée.
+ */
+public abstract class WDProjet {
+
+	private static WDProjet ms_instance;
+
+	private int[] m_langues;
+	private int[] m_sousLangues;
+	private int m_langueCourante;
+	private String m_nomAnalyse = "";
+	private boolean m_modeGestionFichier;
+	private boolean m_creationAutomatiqueFichierDonnees;
+	private String[] m_nomsCollectionProcedure = new String[0];
+
+	protected WDProjet() {
+		ms_instance = this;
+	}
+
+	public static WDProjet getInstance() {
+		return ms_instance;
+	}
+
+	public void setLangueProjet(int[] langues, int[] sousLangues, int langueCourante) {
+		m_langues = langues;
+		m_sousLangues = sousLangues;
+		m_langueCourante = langueCourante;
+	}
+
+	public void setNomAnalyseProjet(String nomAnalyse) {
+		m_nomAnalyse = nomAnalyse;
+	}
+
+	public String getNomAnalyseProjet() {
+		return m_nomAnalyse;
+	}
+
+	public void setModeGestionFichier(boolean modeGestionFichier) {
+		m_modeGestionFichier = modeGestionFichier;
+	}
+
+	public void setCreationAutomatiqueFichierDonnees(boolean creation) {
+		m_creationAutomatiqueFichierDonnees = creation;
+	}
+
+	public boolean isCreationAutomatiqueFichierDonnees() {
+		return m_creationAutomatiqueFichierDonnees;
+	}
+
+	public void setNomCollectionProcedure(String[] noms) {
+		m_nomsCollectionProcedure = noms;
+	}
+
+	public abstract String getPackageRacine();
+
+	public abstract String getNomAPK();
+
+	public abstract int getIdNomApplication();
+
+	public String getNomApplication() {
+		return WDAppManager.getContext().getString(getIdNomApplication());
+	}
+
+	/**
+	 * Vrai si la version d'Android a au moins le niveau d'API donné.
+	 */
+	public boolean isVersionCompatible(int niveauApi) {
+		return Build.VERSION.SDK_INT >= niveauApi;
+	}
+}
