@@ -2,8 +2,10 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.app.Application;
 
+import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
+
 /**
- * L'application Android : créée avant toute activité, elle confie son contexte au framework.
+ * L'application Android : créée avant toute activité, elle confie son contexte au framework et suit ses activités.
  */
 public class WDApplication extends Application {
 
@@ -11,5 +13,6 @@ public class WDApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		WDAppManager.setContexte(this);
+		registerActivityLifecycleCallbacks(new ActivityRegistry());
 	}
 }

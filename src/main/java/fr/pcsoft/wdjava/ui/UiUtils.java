@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.ui;
+
+/**
+ * Un élément d'interface (champ, fenêtre).
+ */
+public interface UiUtils {
+
+	String _getNom();
+
+	void prendreFocus();
+
+	/**
+	 * L'élément vu comme le type demandé, ou null s'il n'en est pas.
+	 */
+	<T> T checkType(Class<T> type);
+}
