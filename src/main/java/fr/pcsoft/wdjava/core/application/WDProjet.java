@@ -72,4 +72,37 @@ public abstract class WDProjet {
 	public boolean isVersionCompatible(int niveauApi) {
 		return Build.VERSION.SDK_INT >= niveauApi;
 	}
+
+	/**
+	 * Noms des jours de la semaine donnés par le projet, null : ceux du framework.
+	 */
+	public String getJourSemaine() {
+		return null;
+	}
+
+	/**
+	 * Noms des mois donnés par le projet, null : ceux du framework.
+	 */
+	public String getMoisAnnee() {
+		return null;
+	}
+
+	public String getFormatMasqueDate() {
+		return "JJ/MM/AAAA";
+	}
+
+	public String getFormatMasqueHeure() {
+		return "HH:MM";
+	}
+
+	/**
+	 * Modèle du texte d'une durée relative, null : celui du framework.
+	 */
+	public String getFormatMasqueDureeRelative(int indice) {
+		return null;
+	}
+
+	public int getLangueCourante() {
+		return m_langueCourante;
+	}
 }

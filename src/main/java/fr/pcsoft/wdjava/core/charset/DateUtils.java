@@ -85,12 +85,12 @@ public class DateUtils {
 		decodeString(prepareKeyChars("")),
 		decodeString(prepareKeyChars(""))
 		};
-	private static final int[] daysInMonth = {};
+	private static final int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	public static String sharedText = null;
 	public static String sharedLabel = null;
 
 	public final static int currentDayOfWeek() {
-		return new WDDate().getYear();
+		return new WDDate().getDayOfWeek();
 	}
 	
 	public final static int daysBetween(WDDate a_dd, WDDate a_df) {
@@ -127,9 +127,9 @@ public class DateUtils {
 		}
 		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(24);
 		
-		l_wdd.setAnnee(a_year);
-		l_wdd.setMois(a_month);
-		l_wdd.setJour(1);
+		l_wdd.setYear(a_year);
+		l_wdd.setMonth(a_month);
+		l_wdd.setDay(1);
 
 		return l_wdd;
 	}
@@ -140,9 +140,9 @@ public class DateUtils {
 		}
 		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(24);
 
-		l_wdd.setAnnee(a_year);
-		l_wdd.setMois(a_month);
-		l_wdd.setJour(31);
+		l_wdd.setYear(a_year);
+		l_wdd.setMonth(a_month);
+		l_wdd.setDay(31);
 
 		return l_wdd;
 	}
@@ -279,12 +279,12 @@ public class DateUtils {
 				Arrays.fill(l_fields,c);
 
 				if(l_supper.indexOf(new String(l_fields,0,4), i)==i) {
-					l_sb.append(a_swdd.getYearString());
+					l_sb.append(a_swdd.getYearText());
 					
 					i+=4;
 				}
 				else if(l_supper.indexOf(new String(l_fields,0,2), i)==i) {
-					l_sb.append(a_swdd.getYearString().substring(2,4));
+					l_sb.append(a_swdd.getYearText().substring(2,4));
 
 					i+=2;
 				}
@@ -299,17 +299,17 @@ public class DateUtils {
 				Arrays.fill(l_fields,c);
 					
 				if(l_supper.indexOf(new String(l_fields,0,4), i)==i) {
-					l_sb.append(a_swdd.getDayNameLong());
+					l_sb.append(a_swdd.getDayName());
 					
 					i+=4;
 				}
 				else if(l_supper.indexOf(new String(l_fields,0,3), i)==i) {
-					l_sb.append(a_swdd.getDayNameShort());
+					l_sb.append(a_swdd.getShortDayName());
 
 					i+=3;
 				}
 				else if(l_supper.indexOf(new String(l_fields,0,2), i)==i) {
-					l_sb.append(a_swdd.getDayPadded());
+					l_sb.append(a_swdd.getDayText());
 					
 					i+=2;
 				}
@@ -326,17 +326,17 @@ public class DateUtils {
 				break;
 			case 'M':
 				if(l_supper.indexOf(lookupStrings[40],i)==i) {
-					l_sb.append(a_swdd.getMonthNameLong());
+					l_sb.append(a_swdd.getMonthName());
 					
 					i+=4;
 				}
 				else if(l_supper.indexOf(lookupStrings[41],i)==i) {
-					l_sb.append(a_swdd.getMonthNameShort());
+					l_sb.append(a_swdd.getShortMonthName());
 
 					i+=3;
 				}
 				else if(l_supper.indexOf(lookupStrings[17],i)==i) {
-					l_sb.append(a_swdd.getMonthPadded());
+					l_sb.append(a_swdd.getMonthText());
 
 					i+=2;
 				}
@@ -505,7 +505,7 @@ public class DateUtils {
 	}
 
 	public final static String formatTime(WDHeure a_swdh, String a_smask) {
-		String l_smilli = a_swdh.getFractionString();
+		String l_smilli = a_swdh.getMillisecondText();
 		
 		int l_imillilen = Math.min(l_smilli.length(),2);
 		String l_shour = "";
@@ -531,8 +531,8 @@ public class DateUtils {
 			}
 			
 			a_smask = StringUtils.replaceText(a_smask, lookupStrings[16], DateFormatter.padNumber(l_h,2), true);
-			a_smask = StringUtils.replaceText(a_smask, lookupStrings[17], a_swdh.getMinuteString(), true);
-			a_smask = StringUtils.replaceText(a_smask, lookupStrings[13], a_swdh.getSecondString(), true);
+			a_smask = StringUtils.replaceText(a_smask, lookupStrings[17], a_swdh.getMinuteText(), true);
+			a_smask = StringUtils.replaceText(a_smask, lookupStrings[13], a_swdh.getSecondText(), true);
 			
 			l_shour = StringUtils.replaceText(a_smask, lookupStrings[31], l_smilli.substring(0,l_imillilen), true);
 		}
@@ -726,7 +726,7 @@ public class DateUtils {
 	}
 
 	public final static String currentDateCompact() {
-		return DateFormatter.formatDateTime(new Date()).substring(0,8);
+		return DateFormatter.formatDate(new Date()).substring(0,8);
 	}
 	
 	public final static String formatDateDifference(WDDate a_wdd1, WDDate a_wdd2) {
@@ -798,7 +798,7 @@ public class DateUtils {
 	public final static WDDate moveToMonthStart(WDDate a_month) {
 		WDDate l_wdd = a_month.isVariableInterne()?a_month:(WDDate) a_month.getClone();
 		
-		l_wdd.setJour(1);
+		l_wdd.setDay(1);
 		
 		return l_wdd;
 	}
@@ -806,7 +806,7 @@ public class DateUtils {
 	public final static WDDate moveToMonthEnd(WDDate a_month) {
 		WDDate l_wdd = a_month.isVariableInterne()?a_month:(WDDate) a_month.getClone();
 		
-		l_wdd.setJour(31);
+		l_wdd.setDay(31);
 		
 		return l_wdd;
 	}
@@ -814,7 +814,7 @@ public class DateUtils {
 	private static char[] prepareKeyChars(final String a_key) {
 		char[] l_k = a_key.toCharArray();
 		
-		if(l_k.length<2) {
+		if(l_k.length==1) {
 			l_k[0] ^= 7;
 		}
 		
