@@ -20,6 +20,8 @@ public class WDDate extends WDObjet implements DateValue {
 	private int m_annee;
 	private int m_mois;
 	private int m_jour;
+	// Jour donné par setDay, gardé tant que l'année ou le mois change ensuite (0 : aucun)
+	private int m_jourDemande;
 
 	public WDDate() {
 		set(Calendar.getInstance());
@@ -38,6 +40,7 @@ public class WDDate extends WDObjet implements DateValue {
 		m_annee = DateFormatter.parseInt(s.substring(0, 4));
 		m_mois = DateFormatter.parseInt(s.substring(4, 6));
 		m_jour = DateFormatter.parseInt(s.substring(6, 8));
+		m_jourDemande = 0;
 	}
 
 	@Override
@@ -71,17 +74,21 @@ public class WDDate extends WDObjet implements DateValue {
 
 	public void setYear(int annee) {
 		m_annee = annee;
+		ajusterJour();
 	}
 
 	public void setMonth(int mois) {
 		m_mois = mois;
+		ajusterJour();
 	}
 
 	/**
-	 * Un jour au-delà de la fin du mois donne le dernier jour du mois.
+	 * Un jour au-delà de la fin du mois donne le dernier jour du mois, aussi quand l'année
+	 * ou le mois sont donnés après le jour.
 	 */
 	public void setDay(int jour) {
-		m_jour = Math.min(jour, getNbJoursMois());
+		m_jourDemande = jour;
+		ajusterJour();
 	}
 
 	public boolean isLeapYear() {
@@ -152,6 +159,12 @@ public class WDDate extends WDObjet implements DateValue {
 		opIncProp(propriete, new WDEntier(-valeur.getInt()));
 	}
 
+	private void ajusterJour() {
+		if (m_jourDemande > 0) {
+			m_jour = Math.min(m_jourDemande, getNbJoursMois());
+		}
+	}
+
 	private int getNbJoursMois() {
 		return m_mois == 2 ? (isLeapYear() ? 29 : 28) : 30 + (m_mois + m_mois / 8) % 2;
 	}
@@ -168,5 +181,6 @@ public class WDDate extends WDObjet implements DateValue {
 		m_annee = c.get(Calendar.YEAR);
 		m_mois = c.get(Calendar.MONTH) + 1;
 		m_jour = c.get(Calendar.DAY_OF_MONTH);
+		m_jourDemande = 0;
 	}
 }

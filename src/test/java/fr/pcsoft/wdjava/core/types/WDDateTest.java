@@ -19,6 +19,14 @@ public class WDDateTest {
 		date.setMonth(4);
 		date.setDay(31);
 		assertEquals("20240430", date.getString());
+		// Jour saisi avant le mois (masque JJMMAAAA) : il vaut pour le mois donné ensuite
+		date.setMonth(2);
+		date.setDay(31);
+		date.setMonth(3);
+		assertEquals("20240331", date.getString());
+		date.setValeur("20230115");
+		date.setMonth(2);
+		assertEquals("20230215", date.getString());
 	}
 
 	@Test
