@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.erreur;
 
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
 /**
  * Déclenche les erreurs d'exécution WL.
  */
@@ -24,5 +26,12 @@ public class WDErreurManager {
 		WDException e = new WDException(erreur.getMessage() == null ? erreur.toString() : erreur.getMessage());
 		e.initCause(erreur);
 		throw e;
+	}
+
+	/**
+	 * Signale une erreur sans arrêter le traitement : elle est tracée.
+	 */
+	public static void signalError(String message) {
+		DebugLog.reportError(message);
 	}
 }

@@ -97,7 +97,7 @@ public class CursorUtils
 	private final static char[] toXorChars(final String aValeur)
 	{
 		char[] retour=aValeur.toCharArray();
-		if(retour.length<2)
+		if(retour.length==1)
 		{
 			retour[0]=(char)(retour[0]^'z');
 		}

@@ -3,9 +3,9 @@ package fr.pcsoft.wdjava.database.hf.jdbc;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.database.hf.FieldDescription;
+import fr.pcsoft.wdjava.database.hf.ColumnDefinition;
 import fr.pcsoft.wdjava.database.hf.SqlDialect;
-import fr.pcsoft.wdjava.database.hf.TableDescription;
+import fr.pcsoft.wdjava.database.hf.TableDefinition;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.JdbcSqlParser;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.SqlParser;
 
@@ -119,7 +119,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   private static char[] toScrambledChars(String str)
   {
     char[] chars = str.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     {
       chars[0] ^= 0x55;
     }
@@ -127,7 +127,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   }
 
   @Override
-  protected Object readTimestamp(FieldDescription field,ResultSet rset,int idColumn) throws SQLException
+  protected Object readTimestamp(ColumnDefinition field,ResultSet rset,int idColumn) throws SQLException
   {
     return rset.getTimestamp(idColumn);
   }
@@ -203,7 +203,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     return false;
   }
   @Override
-  public boolean isSupported(TableDescription table, FieldDescription field)
+  public boolean isSupported(TableDefinition table, ColumnDefinition field)
   {
     return false;
   }
@@ -242,7 +242,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     
   }
   @Override
-  public String[] buildCreateStatements(TableDescription table)
+  public String[] buildCreateStatements(TableDefinition table)
   {
       
     ArrayList<String> listRequestsStatements = new ArrayList<String>();
@@ -251,16 +251,16 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     // FR : Création de la requête de création de la table elle-même
     StringBuffer cmdCreatTable = new StringBuffer(sqlFragments[5]);
     cmdCreatTable.append(table.getSqlName(true,this)).append("");
-    FieldDescription field;
-    Collection<FieldDescription> listFields = table.getFields().values();
-    Iterator<FieldDescription> itFields = listFields.iterator();
+    ColumnDefinition field;
+    Collection<ColumnDefinition> listFields = table.getColumns().values();
+    Iterator<ColumnDefinition> itFields = listFields.iterator();
     
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // FR : Parcours des champs de la table et génération de la requête de création ainsi que des requêtes associées éventuelles
     while(itFields.hasNext())
     {
       field = itFields.next();
-      if(!field.isVirtual())
+      if(!field.isCompositeKey())
       {
         cmdCreatTable.append(buildColumnDefinition(table,field));
         cmdCreatTable.append(sqlFragments[6]);
@@ -303,7 +303,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   }
 
   @Override
-  public String buildColumnDefinition(TableDescription table, FieldDescription field)
+  public String buildColumnDefinition(TableDefinition table, ColumnDefinition field)
   {
 
     ////////////////////////////////////////////////////
@@ -395,7 +395,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
       creatField.append(sqlFragments[18]).append(formatValue(field,field.getDefaultValue(),0));
     }
     
-    if(!field.isNullable() && !field.isAutoIncrement())
+    if(field.isNotNull() && !field.isAutoIncrement())
     {
       creatField.append(sqlFragments[12]);
     }
@@ -426,7 +426,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     return false;
   }
   @Override
-  public long countRows(TableDescription table, FieldDescription uniqueKey)
+  public long countRows(TableDefinition table, ColumnDefinition uniqueKey)
   {
 
     //////////////////////////////////////////////////////////
@@ -454,8 +454,8 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     }
     catch(SQLException e)
     {
-      lastErrorCode = e.getErrorCode();
-      lastErrorMessage = e.getLocalizedMessage();
+      sqlErrorCode = e.getErrorCode();
+      sqlErrorMsg = e.getLocalizedMessage();
     }
     finally
     {
@@ -467,8 +467,8 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
         }
         catch(SQLException exc)
         {
-          lastErrorCode = exc.getErrorCode();
-          lastErrorMessage = exc.getLocalizedMessage();
+          sqlErrorCode = exc.getErrorCode();
+          sqlErrorMsg = exc.getLocalizedMessage();
           // FR : un échec de fermeture rend le résultat invalide
           return -1;
         }

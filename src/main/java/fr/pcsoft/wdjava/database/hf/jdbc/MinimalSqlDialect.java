@@ -12,27 +12,27 @@ public class MinimalSqlDialect extends JdbcSqlDialect implements
 
 	static {
 		char[] chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[0] = new String(chars).intern();
 		chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[1] = new String(chars).intern();
 		chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[2] = new String(chars).intern();
 		chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[3] = new String(chars).intern();
 		chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[4] = new String(chars).intern();
 		chars = "".toCharArray();
-		if (chars.length<2) chars[0]^=69;
+		if (chars.length==1) chars[0]^=69;
 		for (int i=0,count=chars.length;i<count;chars[i]^=i%5==0?6 :i%5==1?68 :i%5==2?6 :i%5==3?110 :69 ,++i);		
 		STRINGS[5] = new String(chars).intern();
 	}

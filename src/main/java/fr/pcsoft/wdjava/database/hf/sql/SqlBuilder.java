@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.database.hf.sql;
 
 import fr.pcsoft.wdjava.core.DateFormatter;
-import fr.pcsoft.wdjava.database.hf.Colonne;
+import fr.pcsoft.wdjava.database.hf.ColumnDefinition;
 import fr.pcsoft.wdjava.database.hf.IndexBuilder;
 import fr.pcsoft.wdjava.database.hf.SqlConstants;
-import fr.pcsoft.wdjava.database.hf.Table;
+import fr.pcsoft.wdjava.database.hf.TableDefinition;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -49,11 +49,11 @@ public class SqlBuilder implements SqlConstants
 		return value;
 	}
 
-	public final static String buildColumnDefinition(final Table p_table,final Colonne p_colonne)
+	public final static String buildColumnDefinition(final TableDefinition p_table,final ColumnDefinition p_colonne)
 	{
 		StringBuffer sbReq=new StringBuffer("");
 
-		sbReq.append(p_colonne.getName(true,null))
+		sbReq.append(p_colonne.getSqlName(true,null))
 				.append(" ");
 
 		// Lecture du type de la colonne
@@ -103,7 +103,7 @@ public class SqlBuilder implements SqlConstants
 		{
 			sbReq.append(sqlParts[7])
 					.append(p_table.getSqlConverter()
-							.toSql(p_colonne,p_colonne.getDefaultValue(),0));
+							.formatValue(p_colonne,p_colonne.getDefaultValue(),0));
 		}
 		else
 		{
@@ -164,27 +164,27 @@ public class SqlBuilder implements SqlConstants
 		return sbReq.toString();
 	}
 
-	public final static String[] buildCreateStatements(final Table p_table)
+	public final static String[] buildCreateStatements(final TableDefinition p_table)
 	{
 		final List<String> listReq=new LinkedList<>();
 
 		final StringBuffer sbReq=new StringBuffer(sqlParts[0]);
 
-		sbReq.append(p_table.getName(true,null)).append("");
+		sbReq.append(p_table.getSqlName(true,null)).append("");
 
 		// Parcours des colonnes
 
-		final Collection<Colonne> tabColonne=p_table.getColumns().values();
+		final Collection<ColumnDefinition> tabColonne=p_table.getColumns().values();
 
-		for(Colonne col:tabColonne)
+		for(ColumnDefinition col:tabColonne)
 		{
-			if(!col.isVirtual())
+			if(!col.isCompositeKey())
 			{
 				sbReq.append(buildColumnDefinition(p_table,col));
 				sbReq.append(sqlParts[1]);
 			}
 			// Ajout de l'index
-			if(col.isIndexed())
+			if(col.isKey())
 			{
 				final String rowIndex=IndexBuilder.buildCreateIndex(p_table,col);
 
@@ -239,7 +239,7 @@ public class SqlBuilder implements SqlConstants
 	private static char[] toXorChars(final String aValeur)
 	{
 		char[] retour=aValeur.toCharArray();
-		if(retour.length<2)
+		if(retour.length==1)
 		{
 			retour[0]=(char)(retour[0]^'\032');
 		}
