@@ -1,12 +1,17 @@
 package fr.pcsoft.wdjava.database.hf.jdbc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import fr.pcsoft.wdjava.database.hf.ColumnDefinition;
 import fr.pcsoft.wdjava.database.hf.TableDefinition;
 import java.io.File;
+import java.sql.Date;
+import java.sql.SQLException;
+import java.sql.Statement;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,28 +50,56 @@ public class SqlDialectTest {
 
 	@Test
 	public void ouvreLaBaseEtNoteLErreurDuComptage() {
-		ExtendedSqlDialect dialecte = connecte(new ExtendedSqlDialect());
+		StandardSqlDialect dialecte = connecte(new StandardSqlDialect());
 		assertTrue(fichier().exists());
 		TableDefinition table = jeux(dialecte);
 
-		// le texte du comptage est fait de chaînes cachées vides : la requête échoue
+		// le texte du comptage est fait de chaînes cachées vides : la requête échoue sur la table de 2 lignes
 		assertEquals(-1, dialecte.countRows(table, table.getColumns().get("jr1")));
 		assertTrue(dialecte.sqlErrorMsg, dialecte.sqlErrorMsg.contains("jr1jeux"));
-		// erreur inconnue du dialecte (SQLITE_ERROR)
-		assertEquals(99, dialecte.getMaxIdentifierLength());
+		assertEquals(1, dialecte.getMaxIdentifierLength()); // SQLITE_ERROR
 
-		assertFalse(new ExtendedSqlDialect().initConnection("jdbc:absent:x", "", "", "", ""));
+		assertFalse(new StandardSqlDialect().initConnection("jdbc:absent:x", "", "", "", ""));
 	}
 
 	@Test
-	public void ecritLesColonnesDeLaTable() {
-		ExtendedSqlDialect dialecte = new ExtendedSqlDialect();
-		TableDefinition table = jeux(dialecte);
-		assertEquals("jr1 50'l''as'", dialecte.buildColumnDefinition(table, table.getColumns().get("jr1")));
-		assertEquals("dur1 0", dialecte.buildColumnDefinition(table, table.getColumns().get("dur1")));
+	public void traduitLErreurSqlEnCodeDuDialecte() throws Exception {
+		StandardSqlDialect standard = connecte(new StandardSqlDialect());
+		try (Statement instruction = standard.connection.createStatement()) {
+			instruction.executeQuery("SELECT jr1 FROM absente");
+			fail();
+		} catch (SQLException e) {
+			assertEquals(70018, standard.mapErrorCode(e));
+		}
+
+		ExtendedSqlDialect etendu = new ExtendedSqlDialect();
+		etendu.initConnection("jdbc:sqlite:" + fichier().getPath(), "", "", "", "");
+		TableDefinition table = jeux(etendu);
+		assertEquals(-1, etendu.countRows(table, table.getColumns().get("jr1")));
+		assertEquals(99, etendu.getMaxIdentifierLength()); // erreur inconnue du dialecte
+	}
+
+	@Test
+	public void ecritColonnesEtIndexDeLaTable() {
+		StandardSqlDialect standard = new StandardSqlDialect();
+		TableDefinition table = jeux(standard);
+		assertEquals("jr1 'l''as'", standard.buildColumnDefinition(table, table.getColumns().get("jr1")));
+		// la table, puis l'index de sa colonne clé
+		assertArrayEquals(new String[] {"jeuxjr1 'l''as'dur1 0", "jeux_jr1jeux(jr1)"}, standard.buildCreateStatements(table));
+
+		ExtendedSqlDialect etendu = new ExtendedSqlDialect();
+		table = jeux(etendu);
+		assertEquals("jr1 50'l''as'", etendu.buildColumnDefinition(table, table.getColumns().get("jr1")));
 		// un texte long ne prend pas de valeur par défaut
 		ColumnDefinition memo = new ColumnDefinition("memo", 2, 300);
 		memo.setDefaultValue("x");
-		assertEquals("memo ", dialecte.buildColumnDefinition(table, memo));
+		assertEquals("memo ", etendu.buildColumnDefinition(table, memo));
+	}
+
+	@Test
+	public void convertitLesDatesLues() {
+		StandardSqlDialect standard = new StandardSqlDialect();
+		assertEquals(Date.valueOf("2024-01-31"), standard.convertValue("20240131", 11));
+		assertEquals("20240131", standard.convertValue("20240131", 2));
 	}
 }
