@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.core;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
+import fr.pcsoft.wdjava.ui.UiUtils;
 
 /**
  * Racine de toutes les valeurs WL (chaînes, nombres, dates, champs...).
@@ -93,5 +94,23 @@ public abstract class WDObjet {
 	@Override
 	public String toString() {
 		return getString();
+	}
+
+	/**
+	 * La valeur vue comme le type demandé, ou null si elle n'en est pas.
+	 */
+	public <T> T checkType(Class<T> type) {
+		return type.isInstance(this) ? type.cast(this) : null;
+	}
+
+	/**
+	 * Vrai pour un objet du code de l'application : un champ ou une fenêtre.
+	 */
+	public boolean isObjetAPCode() {
+		return this instanceof UiUtils;
+	}
+
+	public String getNomType() {
+		return getClass().getSimpleName();
 	}
 }

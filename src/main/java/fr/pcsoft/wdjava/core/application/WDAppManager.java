@@ -1,7 +1,11 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+
+import java.io.File;
 
 /**
  * Donne au framework le contexte et les ressources de l'application.
@@ -20,5 +24,41 @@ public class WDAppManager {
 
 	public static Resources getResources() {
 		return ms_contexte.getResources();
+	}
+
+	public static ContentResolver getContentResolver() {
+		return ms_contexte.getContentResolver();
+	}
+
+	public static ApplicationInfo getApplicationInfo() {
+		return ms_contexte.getApplicationInfo();
+	}
+
+	/**
+	 * Répertoire des données privées de l'application.
+	 */
+	public static File getRootDirectory() {
+		return new File(getApplicationInfo().dataDir);
+	}
+
+	/**
+	 * Répertoire des fichiers de l'application.
+	 */
+	public static File getMainDirectory() {
+		return ms_contexte.getFilesDir();
+	}
+
+	/**
+	 * Répertoire en cours : celui des fichiers de l'application.
+	 */
+	public static File getDefaultDirectory() {
+		return getMainDirectory();
+	}
+
+	/**
+	 * Vrai pour un fichier des données privées, que les autres applications ne peuvent pas lire.
+	 */
+	public static boolean isInternalFile(File fichier) {
+		return fichier.getAbsolutePath().startsWith(getRootDirectory().getAbsolutePath() + File.separator);
 	}
 }

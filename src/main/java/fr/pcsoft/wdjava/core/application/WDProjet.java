@@ -1,6 +1,9 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.app.Activity;
 import android.os.Build;
+
+import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 
 /**
  * Le projet : ses réglages, ses fenêtres, ses variables globales et ses ressources.
@@ -104,5 +107,22 @@ public abstract class WDProjet {
 
 	public int getLangueCourante() {
 		return m_langueCourante;
+	}
+
+	/**
+	 * Titre fixé pour la prochaine fenêtre ou boîte ouverte, null : aucun.
+	 */
+	public String getTitreSuivant() {
+		return null;
+	}
+
+	/**
+	 * Termine l'application : ferme ses activités.
+	 */
+	public void terminerApplication() {
+		Activity activite = ActivityRegistry.getCurrentActivity();
+		if (activite != null) {
+			activite.finishAffinity();
+		}
 	}
 }

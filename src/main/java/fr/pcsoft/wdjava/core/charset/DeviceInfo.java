@@ -263,7 +263,7 @@ public class DeviceInfo {
 
 	private static char[] toXorChars(String str) {
 		char[] xored = str.toCharArray();
-		if (xored.length < 2)
+		if (xored.length == 1)
 			xored[0] ^= 66;
 		return xored;
 	}

@@ -107,7 +107,7 @@ public class ExternalIntents {
          if (nNbParams > 1) {
             StringBuilder sb = new StringBuilder();
             for (int i = nCurParam, n = params.length; i < n; ++i) {
-               if (i > 0) {
+               if (i > nCurParam) {
                   sb.append( STRINGS[10]);
                }
                sb.append(params[i].getString());
@@ -124,7 +124,7 @@ public class ExternalIntents {
             final String[] sTypes = new String[nNbParams];
             File file = null;
             for (int i = nCurParam, n = params.length; i < n; ++i) {
-               file = FileUtils.toFile(params[i].getString());
+               file = FileUtils.getFile(params[i].getString());
                if (!file.exists()) {
                   throw new FileException(MessageResources.formatMessage( STRINGS[8], file.getPath()));
                } else if (WDAppManager.isInternalFile(file)) {
@@ -161,7 +161,7 @@ public class ExternalIntents {
             intent.setAction( STRINGS[0]);
 
 
-            File file = FileUtils.toFile(params[nCurParam].getString());
+            File file = FileUtils.getFile(params[nCurParam].getString());
             if (!file.exists()) {
                throw new FileException(MessageResources.formatMessage( STRINGS[8], file.getPath()));
             } else if (WDAppManager.isInternalFile(file)) {
@@ -209,7 +209,7 @@ public class ExternalIntents {
                nom = nom.substring(LOCAL_SCHEME.length() + 1);
             }
          }
-         final File file = FileUtils.toFile(nom);
+         final File file = FileUtils.getFile(nom);
          if (!file.exists()) {
             throw new ErrorCodeException(MessageResources.formatMessage( STRINGS[22]));
          }
@@ -285,7 +285,7 @@ public class ExternalIntents {
 
    private static char[] toCharArray(String s){
       char[] ec = s.toCharArray();
-      if(ec.length<2){
+      if(ec.length==1){
          ec[0]^=24;
       }
       return ec;

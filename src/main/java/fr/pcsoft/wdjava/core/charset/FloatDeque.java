@@ -70,7 +70,7 @@ public class FloatDeque  implements Cloneable {
 
 	static private char[] toCharArray(String s){
 		char[] ec = s.toCharArray();
-		if(ec.length<2){
+		if(ec.length==1){
 			ec[0]^=78;
 		}
 		return ec;
@@ -120,7 +120,7 @@ public class FloatDeque  implements Cloneable {
 	}
 	
 	public float get(int nIndex) {
-		if (nIndex < 0 && nIndex >= size()) {
+		if (nIndex < 0 || nIndex >= size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		return data[head+nIndex];

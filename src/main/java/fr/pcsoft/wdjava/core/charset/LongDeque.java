@@ -53,7 +53,7 @@ public class LongDeque implements Cloneable {
 
 	private static char[] toXorChars(String str) {
 		char[] xored = str.toCharArray();
-		if (xored.length < 2)
+		if (xored.length == 1)
 			xored[0] ^= 47;
 		return xored;
 	}
@@ -124,7 +124,7 @@ public class LongDeque implements Cloneable {
 	}
 
 	public long get(int i) throws ArrayIndexOutOfBoundsException {
-		if (i < 0 && i >= size())
+		if (i < 0 || i >= size())
 			throw new ArrayIndexOutOfBoundsException();
 
 		return data[head + i];

@@ -181,7 +181,7 @@ public class StreamUtils {
 
 	private static char[] toXorChars(String str) {
 		char[] xored = str.toCharArray();
-		if (xored.length < 2)
+		if (xored.length == 1)
 			xored[0] ^= 53;
 		return xored;
 	}

@@ -39,7 +39,7 @@ public final class StringDataInput extends java.io.DataInputStream {
 
 	private static char[] toXorChars(String str) {
 		char[] xored = str.toCharArray();
-		if (xored.length < 2)
+		if (xored.length == 1)
 			xored[0] ^= 66;
 		return xored;
 	}

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.erreur;
 
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.ui.dialogue.DialogManager;
+
 /**
  * Déclenche les erreurs d'exécution WL.
  */
@@ -24,5 +27,16 @@ public class WDErreurManager {
 		WDException e = new WDException(erreur.getMessage() == null ? erreur.toString() : erreur.getMessage());
 		e.initCause(erreur);
 		throw e;
+	}
+
+	/**
+	 * Montre les lignes dans une boîte d'erreur sur l'activité courante (sans activité, dans les traces) ; le
+	 * traitement reprend.
+	 */
+	public static void showError(String[] lignes) {
+		String message = String.join("\n", lignes);
+		if (!DialogManager.getInstance().showErrorDialog(0, message)) {
+			DebugLog.reportError(message);
+		}
 	}
 }

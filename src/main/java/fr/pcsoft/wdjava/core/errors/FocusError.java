@@ -46,11 +46,11 @@ public class FocusError extends Error
     }
     
     // convert a String to an array of chars,
-    // if the String is shorter than two chars, XOR its first char
+    // if the String has a single char, XOR it
     private static char[] toChars( String str )
     {
         char[] q = str.toCharArray();
-        if( q.length < 2 )
+        if( q.length == 1 )
         {
             q[0] ^= 95;
         }

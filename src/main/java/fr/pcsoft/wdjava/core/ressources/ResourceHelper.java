@@ -246,7 +246,7 @@ public class ResourceHelper {
 							f = WDAppManager.getMainDirectory();
 							break;
 						case 2:
-							f = DeviceInfo.getStorageDirectory();
+							f = DeviceInfo.getExternalDir();
 							break;
 						case 3:
 							try{
@@ -494,7 +494,7 @@ public class ResourceHelper {
 	
 	private static char[] toXorChars(String original){
 		char[] caRet = original.toCharArray();
-		if(caRet.length<2){
+		if(caRet.length==1){
 			caRet[0] ^= 0x5e;
 		}
 		return caRet;

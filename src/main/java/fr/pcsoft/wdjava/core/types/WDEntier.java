@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * Entier WL : une affectation tronque la partie décimale.
  */
-public class WDEntier extends WDObjet {
+public class WDEntier extends WDObjet implements IntegerType {
 
 	private int valeur;
 

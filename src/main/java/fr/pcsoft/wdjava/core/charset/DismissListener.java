@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.core.charset;
+
+import android.content.DialogInterface;
+
+/**
+ * Fermeture de la boîte de dialogue : fin de l'attente modale de son timer.
+ */
+class DismissListener implements DialogInterface.OnDismissListener {
+
+	private final int[] m_idTimer;
+
+	DismissListener(int[] idTimer) {
+		m_idTimer = idTimer;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialogue) {
+		TimerUtils.stopTimer(m_idTimer[0]);
+	}
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.collection;
+
+/**
+ * Valeur WL qui contient des éléments (tableau...).
+ */
+public interface WDCollection {
+}

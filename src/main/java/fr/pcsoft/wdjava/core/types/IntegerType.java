@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.types;
+
+/**
+ * Type WL entier.
+ */
+public interface IntegerType {
+}
