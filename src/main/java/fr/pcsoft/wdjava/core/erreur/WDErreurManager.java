@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.erreur;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.ui.dialogue.DialogManager;
 
 /**
  * Déclenche les erreurs d'exécution WL.
@@ -33,5 +34,16 @@ public class WDErreurManager {
 	 */
 	public static void signalError(String message) {
 		DebugLog.reportError(message);
+	}
+
+	/**
+	 * Montre les lignes dans une boîte d'erreur sur l'activité courante (sans activité, dans les traces) ; le
+	 * traitement reprend.
+	 */
+	public static void showError(String[] lignes) {
+		String message = String.join("\n", lignes);
+		if (!DialogManager.getInstance().showErrorDialog(0, message)) {
+			DebugLog.reportError(message);
+		}
 	}
 }
