@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core;
 
+import java.nio.charset.StandardCharsets;
+
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
@@ -93,5 +95,12 @@ public abstract class WDObjet {
 	@Override
 	public String toString() {
 		return getString();
+	}
+
+	/**
+	 * La valeur en octets, un par caractère (celle d'une chaîne binaire).
+	 */
+	public byte[] getDonneeBinaire() {
+		return getString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.erreur;
 
+import fr.pcsoft.wdjava.database.hf.storage.HFException;
+
 /**
  * Déclenche les erreurs d'exécution WL.
  */
@@ -24,5 +26,12 @@ public class WDErreurManager {
 		WDException e = new WDException(erreur.getMessage() == null ? erreur.toString() : erreur.getMessage());
 		e.initCause(erreur);
 		throw e;
+	}
+
+	/**
+	 * Erreur du moteur HF : erreur d'exécution.
+	 */
+	public static void handleError(HFException erreur) {
+		declencherErreur(erreur);
 	}
 }

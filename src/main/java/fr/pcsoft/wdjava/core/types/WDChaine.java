@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import java.nio.charset.StandardCharsets;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
@@ -26,5 +28,12 @@ public class WDChaine extends WDObjet {
 	@Override
 	public WDObjet opPlus(WDObjet valeur) {
 		return new WDChaineU(this.valeur + valeur.getString());
+	}
+
+	/**
+	 * Chaîne binaire : un caractère par octet.
+	 */
+	public WDChaine(byte[] valeur) {
+		this(new String(valeur, StandardCharsets.ISO_8859_1));
 	}
 }

@@ -54,12 +54,12 @@ public class CachedResult implements Externalizable
 		return this.cachedResult;
 	}
 
-	public long fetch(final WDHF wdhfSession,final long taskId) throws HfException,WDExceptionJNI
+	public long fetch(final WDHF wdhfSession,final long taskId) throws HFException,WDExceptionJNI
 	{
 		this.cachedResult=wdhfSession.executeQuery(taskId,this.query);
 		return this.cachedResult;
 	}
-	public long getOrFetch(final WDHF wdhfSession,final long taskId) throws HfException,WDExceptionJNI
+	public long getOrFetch(final WDHF wdhfSession,final long taskId) throws HFException,WDExceptionJNI
 	{
 		if(this.cachedResult!=-1)
 		{
@@ -87,6 +87,17 @@ public class CachedResult implements Externalizable
 		output.writeInt(this.rowCount);
 		output.writeInt(this.columnCount);
 		output.writeLong(this.cachedResult);
+	}
+
+	// Description d'une rubrique : rowCount est son type, columnCount sa place dans l'enregistrement
+	public int getType()
+	{
+		return this.rowCount;
+	}
+
+	public int getIndex()
+	{
+		return this.columnCount;
 	}
 
 }

@@ -132,7 +132,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			Object[] res = new Object[descriptors.length];
 			for (int i = 0; i < res.length; i++) {
 				CachedResult rubInfo = descriptors[i];
-				long descGlobalId = rubInfo.getGlobalId(hf, navigationId);
+				long descGlobalId = rubInfo.getOrFetch(hf, navigationId);
 				try {
 					switch (rubInfo.getType()) {
 						case 3 :
@@ -247,7 +247,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x2c;
 		}
 		return chars;
@@ -270,7 +270,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 				Object[] toObjects = item.getValues();
 				for (int i = 0; i < toObjects.length; i++) {
 					CachedResult rubDesc = descriptors[i];
-					long descGlobalId = rubDesc.getGlobalId(hf, recordId);
+					long descGlobalId = rubDesc.getOrFetch(hf, recordId);
 					try {
 						switch (rubDesc.getType()) {
 							case 3 :
@@ -443,13 +443,13 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			CachedResult rubInfo = descriptors[index];
 			if (reload) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getId();
+				results2 = rubInfo.getCachedResult();
 			} else {
-				results2 = rubInfo.getId();
+				results2 = rubInfo.getCachedResult();
 			}
 			if (results2 == -1) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getId();
+				results2 = rubInfo.getCachedResult();
 			}
 		} else {
 			results2 = -1;
@@ -689,7 +689,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[value3].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[value3].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, value1 ? hf
 				.jniHPremier(getHandle(),
 						navigationId, descGlobalId, value2) : hf.jniHDernier(
@@ -704,7 +704,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			long indice, int direction2) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[direction].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[direction].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, next ? hf
 				.jniHAvance(getHandle(),
 						navigationId, descGlobalId, indice, direction2) : hf
@@ -721,7 +721,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf
 				.jniHLitRecherchePremier(getHandle(), navigationId,
 						descGlobalId, indice2, search) : hf
@@ -738,7 +738,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, next ? hf
 				.jniHRecherchePremierBin(getHandle(), navigationId,
 						descGlobalId, direction, bin) : hf
@@ -755,37 +755,37 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			switch (rubInfo.getType()) {
 				case 3 :
 				case 9 :
-					return new Short(hf.getShort(rubInfo.getId()));
+					return new Short(hf.getShort(rubInfo.getCachedResult()));
 				case 4 :
 				case 36 :
-					return new Byte(hf.getByte(rubInfo.getId()));
+					return new Byte(hf.getByte(rubInfo.getCachedResult()));
 				case 5 :
 				case 26 :
 				case 38 :
-					return new Integer(hf.getInt(rubInfo.getId()));
+					return new Integer(hf.getInt(rubInfo.getCachedResult()));
 				case 6 :
-					return new Float(hf.getFloat(rubInfo.getId()));
+					return new Float(hf.getFloat(rubInfo.getCachedResult()));
 				case 7 :
 				case 41 :
-					return new Double(hf.getDouble(rubInfo.getId()));
+					return new Double(hf.getDouble(rubInfo.getCachedResult()));
 				case 17 :
-					return new BigDecimal(hf.getString(rubInfo.getId()));
+					return new BigDecimal(hf.getString(rubInfo.getCachedResult()));
 				case 24 :
 				case 25 :
 				case 27 :
-					return new Long(hf.getLong(rubInfo.getId()));
+					return new Long(hf.getLong(rubInfo.getCachedResult()));
 				case 28 :
 				case 29 :
 				case 30 :
 				case 40 :
-					return new WDChaine(hf.getBytes(rubInfo.getId()));
+					return new WDChaine(hf.getBytes(rubInfo.getCachedResult()));
 				case 99 :
 				case 100 :
 					return null;
 				case 37 :
-					return new Boolean(hf.getBoolean(rubInfo.getId()));
+					return new Boolean(hf.getBoolean(rubInfo.getCachedResult()));
 				default :
-					return hf.getString(rubInfo.getId());
+					return hf.getString(rubInfo.getCachedResult());
 			}
 		} catch (IllegalArgumentException ie) {
 			rubInfo.fetch(hf, technicalId);
@@ -1139,7 +1139,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			int indice, int iNav) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, direction ? hf
 				.jniHLitSuivant(getHandle(), navigationId, descGlobalId,
 						iNav) : hf.jniHLitPrecedent(getHandle(), navigationId,
@@ -1154,7 +1154,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			String keyId, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, next ? hf
 				.jniHRecherchePremier(getHandle(), navigationId, descGlobalId,
 						keyId, search) : hf.jniHRechercheDernier(getHandle(),
@@ -1169,7 +1169,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			byte[] bin, int mode) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf
 				.jniHLitRecherchePremierBin(getHandle(), navigationId,
 						descGlobalId, bin, mode) : hf.jniHLitRechercheDernierBin(
@@ -1522,7 +1522,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	}
 
 	/**
-	 * Reinitialise une rubrique et relit sa seule valeur.
+	 * Reinitialise une rubrique et relit l'enregistrement.
 	 * 
 	 * @see HFDatabaseApi#reset(long, int)
 	 */
@@ -1531,9 +1531,9 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		boolean ok = hf.jniHRaz(getHandle(), navigationId, descGlobalId);
-		return buildRow(navigationId, new CachedResult[]{desc[indice]}, true, ok);
+		return buildRow(navigationId, desc, true, ok);
 	}
 
 	/**
@@ -1544,7 +1544,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			int indice, int direction) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[indice].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf.jniHLitPremier(
 				getHandle(), navigationId, descGlobalId, direction) : hf
 				.jniHLitDernier(getHandle(), navigationId, descGlobalId,
@@ -1744,7 +1744,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			int keyValue, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[keyValue].getGlobalId(hf, navigationId);
+		long descGlobalId = desc[keyValue].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, next ? hf.jniHSuivant(
 				getHandle(), navigationId, descGlobalId, search) : hf
 				.jniHPrecedent(getHandle(), navigationId, descGlobalId, search));
@@ -1979,7 +1979,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 		if (descriptors != null) {
 			ArrayList ids = new ArrayList(20);
 			for (int i = 0; i < descriptors.length; i++) {
-				long descId = descriptors[i].getId();
+				long descId = descriptors[i].getCachedResult();
 				if (descId != -1)
 					ids.add(new Long(descId));
 			}
@@ -2681,7 +2681,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					for (int i = 0; i < rubInfos.length; i++) {
 						long rubId;
 						try {
-							rubId = rubInfos[i].getId();
+							rubId = rubInfos[i].getCachedResult();
 							if (rubId != -1)
 								rubs.add(new Long(rubId));
 						} catch (IllegalArgumentException ie) {

@@ -4,10 +4,10 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 
 public interface HfOperations extends HfTag
 {
-	public void begin() throws HfException;
-	public void commit() throws HfException;
-	public void rollback() throws HfException;
+	public void begin() throws HFException;
+	public void commit() throws HFException;
+	public void rollback() throws HFException;
 
-	public HfRow fetchNext() throws HfException,WDException;
-	public void close()  throws HfException;
+	public HfRow fetchNext() throws HFException,WDException;
+	public void close()  throws HFException;
 }

@@ -98,4 +98,34 @@ public class RowBuffer implements Externalizable
 		output.flush();
 	}
 
+	// Etat de la derniere operation : enregistrement trouve, hors du fichier, reussite
+	private transient boolean	found				=false;
+	private transient boolean	outOfRange			=false;
+	private transient boolean	result				=false;
+
+	public final void setFound(final boolean found)
+	{
+		this.found=found;
+	}
+
+	public final boolean isFound()
+	{
+		return this.found;
+	}
+
+	public final void setOutOfRange(final boolean outOfRange)
+	{
+		this.outOfRange=outOfRange;
+	}
+
+	public final boolean isOutOfRange()
+	{
+		return this.outOfRange;
+	}
+
+	public final void setResult(final boolean result)
+	{
+		this.result=result;
+	}
+
 }
