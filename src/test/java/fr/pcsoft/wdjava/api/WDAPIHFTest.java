@@ -40,6 +40,7 @@ public class WDAPIHFTest {
 
 	@Test
 	public void hRazPuisHAjouteGardentLesPartiesDansJeux() throws Exception {
+		WDObjet aujourdhui = WDAPIDate.dateSys(), maintenant = WDAPIDate.heureSys();
 		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("jeux"));
 		rub("durjeux").setValeur(new WDEntier(600));
 		rub("dur1").setValeur(new WDChaineU("280"));
@@ -49,8 +50,8 @@ public class WDAPIHFTest {
 		rub("jr1").setValeur(new WDChaineU("Ann"));
 		rub("jr2").setValeur(new WDChaineU("Bob"));
 		rub("rcj").setValeur("Ann gagne-  Echec & Mat.");
-		rub("date").setValeur("20260314");
-		rub("heure").setValeur("14301500");
+		rub("date").setValeur(aujourdhui);
+		rub("heure").setValeur(maintenant);
 		rub("nbr").setValeur(new WDEntier(42));
 		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("jeux")));
 		// Le second enregistrement ne donne que trois rubriques : hRaz a remis les autres à zéro
@@ -70,7 +71,7 @@ public class WDAPIHFTest {
 		assertTrue(base.openFile(h, "", 0));
 		assertEquals(2, base.getRecordCount(h, 0));
 		// durjeux, dur1, dur2, jr1, jr2, gagnant, typfin, rcj, date, heure, nbr : dans l'ordre de jr1
-		assertArrayEquals(new Object[] {600, 280, 320, "Ann", "Bob", 1, 1, "Ann gagne-  Echec & Mat.", "20260314", "14301500", 42},
+		assertArrayEquals(new Object[] {600, 280, 320, "Ann", "Bob", 1, 1, "Ann gagne-  Echec & Mat.", aujourdhui.getString(), maintenant.getString(), 42},
 				base.readFirstOrLast(true, h, 3, 0).getValues());
 		assertArrayEquals(new Object[] {90, 0, 0, "Carl", "", 0, 3, "", "", "", 0},
 				base.readNeighbour(true, h, 3, 0).getValues());
