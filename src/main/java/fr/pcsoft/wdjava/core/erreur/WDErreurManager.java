@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.erreur;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.dialogue.DialogManager;
+import fr.pcsoft.wdjava.database.hf.storage.HFException;
 
 /**
  * Déclenche les erreurs d'exécution WL.
@@ -45,5 +46,12 @@ public class WDErreurManager {
 		if (!DialogManager.getInstance().showErrorDialog(0, message)) {
 			DebugLog.reportError(message);
 		}
+	}
+
+	/**
+	 * Erreur du moteur HF : erreur d'exécution.
+	 */
+	public static void handleError(HFException erreur) {
+		declencherErreur(erreur);
 	}
 }
