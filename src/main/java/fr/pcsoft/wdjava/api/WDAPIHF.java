@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.api;
 
+import java.io.File;
 import java.util.HashMap;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -19,7 +21,7 @@ import fr.pcsoft.wdjava.database.hf.storage.HfLocalOperations;
  */
 public class WDAPIHF {
 
-	private static WDProjet ms_projet;
+	private static File ms_repertoire;
 	private static HFDatabaseApi ms_base;
 	private static final HashMap<String, WDFichierHF> ms_fichiers = new HashMap<>();
 
@@ -27,9 +29,9 @@ public class WDAPIHF {
 	 * Le fichier de données de ce nom, sans tenir compte de la casse ni des accents : toujours le même objet.
 	 */
 	public static WDFichierHF getFichierSansCasseNiAccent(String nom) {
-		// La base et ses fichiers sont ceux du projet lancé
-		if (ms_projet != WDProjet.getInstance()) {
-			ms_projet = WDProjet.getInstance();
+		// La base et ses fichiers sont ceux du répertoire de données de l'application
+		if (!WDAppManager.getContext().getFilesDir().equals(ms_repertoire)) {
+			ms_repertoire = WDAppManager.getContext().getFilesDir();
 			ms_base = null;
 			ms_fichiers.clear();
 		}

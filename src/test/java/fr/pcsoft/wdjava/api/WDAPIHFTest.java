@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.tcs.chitrange.clock.wdgen.GWDPchitrange_clock;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -25,13 +26,7 @@ public class WDAPIHFTest {
 
 	@Before
 	public void projet() {
-		WDProjet projet = new WDProjet() {
-			public String getPackageRacine() { return "com.tcs.chitrange.clock"; }
-			public String getNomAPK() { return "chitrange_clock"; }
-			public int getIdNomApplication() { return 0; }
-		};
-		projet.setNomAnalyseProjet("chitrange_clock");
-		projet.setCreationAutomatiqueFichierDonnees(true);
+		assertSame(GWDPchitrange_clock.ms_Project, WDProjet.getInstance());
 	}
 
 	private static WDObjet rub(String nom) {

@@ -3,6 +3,15 @@ package fr.pcsoft.wdjava.core.application;
 import android.app.Activity;
 import android.os.Build;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 
 /**
@@ -20,6 +29,8 @@ public abstract class WDProjet {
 	private boolean m_modeGestionFichier;
 	private boolean m_creationAutomatiqueFichierDonnees;
 	private String[] m_nomsCollectionProcedure = new String[0];
+	private final Map<String, WDFenetre> m_fenetres = new LinkedHashMap<String, WDFenetre>();
+	private final Map<String, WDObjet> m_variablesGlobales = new HashMap<String, WDObjet>();
 
 	protected WDProjet() {
 		ms_instance = this;
@@ -59,11 +70,56 @@ public abstract class WDProjet {
 		m_nomsCollectionProcedure = noms;
 	}
 
+	public void ajouterFenetre(String nom, WDFenetre fenetre) {
+		m_fenetres.put(nom, fenetre);
+	}
+
+	public Collection<WDFenetre> getFenetres() {
+		return m_fenetres.values();
+	}
+
+	public void ajouterVariableGlobale(String nom, WDObjet valeur) {
+		m_variablesGlobales.put(nom, valeur);
+	}
+
+	/**
+	 * Déclare un fichier du projet livré en ressource, sous son nom de conception.
+	 */
+	public void ajouterFichierAssocie(String nom, int idRessource, String cheminDestination) {
+		ResourceHelper.registerResource(nom, idRessource, cheminDestination);
+	}
+
+	protected void declarerRessources() {
+	}
+
+	public void initProjet() {
+	}
+
+	/**
+	 * Initialise le projet : ses ressources d'abord, puis ses variables globales.
+	 */
+	public void initialiserProjet(String nomProjet, String typeProjet, String[] arguments) {
+		declarerRessources();
+		initProjet();
+	}
+
+	/**
+	 * Lance le projet en ouvrant sa première fenêtre.
+	 */
+	public void lancerProjet(String nomPremiereFenetre) {
+		WDAPIFenetre.utilise(m_fenetres.get(nomPremiereFenetre));
+	}
+
 	public abstract String getPackageRacine();
 
 	public abstract String getNomAPK();
 
 	public abstract int getIdNomApplication();
+
+	/**
+	 * L'écran de conception du projet (largeur et hauteur en dp...), auquel les fenêtres sont mises à l'échelle.
+	 */
+	public abstract int getInfoPlateforme(EWDInfoPlateforme info);
 
 	public String getNomApplication() {
 		return WDAppManager.getContext().getString(getIdNomApplication());

@@ -1,0 +1,35 @@
+package com.tcs.chitrange.clock.wdgen;
+
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+
+public class GWDFFenetre4 extends WDFenetre
+{
+	public GWDFFenetre4()
+	{
+		super();
+	}
+	
+	// Création des conteneurs
+	protected void creerChamps()
+	{
+	}
+
+	public void initialiserObjet()
+	{
+		super.setNom("Fenêtre4");
+		super.setType(1);
+		terminerInitialisation();
+	}
+
+
+	// Activité associée à la fenêtre
+	public static class WDActiviteFenetre extends WDActivite
+	{
+		protected WDFenetre getFenetre()
+		{
+			return GWDPchitrange_clock.ms_Project.mWD_Fenetre4;
+		}
+	}
+}

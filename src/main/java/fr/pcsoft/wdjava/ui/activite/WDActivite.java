@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.ui.activite;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * L'activité qui affiche une fenêtre. Les paramètres d'ouverture de la fenêtre viennent de l'intent
+ * (EXTRA_PARAMETRES, des chaînes).
+ */
+public abstract class WDActivite extends Activity {
+
+	public static final String EXTRA_PARAMETRES = "fr.pcsoft.wdjava.PARAMETRES";
+
+	protected abstract WDFenetre getFenetre();
+
+	@Override
+	protected void onCreate(Bundle etat) {
+		super.onCreate(etat);
+		String[] textes = getIntent().getStringArrayExtra(EXTRA_PARAMETRES);
+		WDObjet[] parametres = new WDObjet[textes == null ? 0 : textes.length];
+		for (int i = 0; i < parametres.length; i++) {
+			parametres[i] = new WDChaineU(textes[i]);
+		}
+		WDFenetre fenetre = getFenetre();
+		fenetre.ouvrir(this, parametres);
+		setContentView(fenetre.creerVue(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		getFenetre().fermer(this);
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,241 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.color.Color;
+
+/**
+ * Base des champs (et des fenêtres). Le code généré décrit le champ par ses setters ;
+ * sa vue Android est créée quand sa fenêtre s'affiche, et les setters la tiennent à jour ensuite.
+ */
+public abstract class WDChamp extends WDObjet implements UiUtils {
+
+	// Codes des traitements (WDAPIVM.executeTraitement)
+	public static final int TRAITEMENT_MODIFICATION = 17;
+	public static final int TRAITEMENT_CLIC = 18;
+
+	private WDFenetre m_fenetre;
+	private long m_quid;
+	private String m_checksum = "";
+	private String m_nom = "";
+	private int m_type;
+	private String m_libelle = "";
+	private boolean m_navigable = true;
+	private boolean m_visible = true;
+	private boolean m_persistant;
+	private int m_x, m_y, m_largeur, m_hauteur;
+	protected View m_vue;
+
+	public void initialiserObjet() {
+	}
+
+	public void terminerInitialisation() {
+	}
+
+	public void setFenetre(WDFenetre fenetre) {
+		m_fenetre = fenetre;
+	}
+
+	public WDFenetre getFenetreMere() {
+		return m_fenetre;
+	}
+
+	public void setQuid(long quid) {
+		m_quid = quid;
+	}
+
+	public long getQUID() {
+		return m_quid;
+	}
+
+	public void setChecksum(String checksum) {
+		m_checksum = checksum;
+	}
+
+	public String getChecksum() {
+		return m_checksum;
+	}
+
+	public void setNom(String nom) {
+		m_nom = nom;
+	}
+
+	@Override
+	public String _getNom() {
+		return m_nom;
+	}
+
+	public void setType(int type) {
+		m_type = type;
+	}
+
+	public int getType() {
+		return m_type;
+	}
+
+	public void setLibelle(String libelle) {
+		m_libelle = libelle;
+		if (m_vue instanceof TextView) {
+			((TextView) m_vue).setText(libelle);
+		}
+	}
+
+	public WDObjet getLibelle() {
+		return new WDChaineU(m_libelle);
+	}
+
+	public void setPositionInitiale(int x, int y) {
+		m_x = x;
+		m_y = y;
+	}
+
+	public void setTailleInitiale(int largeur, int hauteur) {
+		m_largeur = largeur;
+		m_hauteur = hauteur;
+	}
+
+	public int getX() {
+		return m_x;
+	}
+
+	public int getY() {
+		return m_y;
+	}
+
+	public int getLargeur() {
+		return m_largeur;
+	}
+
+	public int getHauteur() {
+		return m_hauteur;
+	}
+
+	public void setVisibleInitial(boolean visible) {
+		m_visible = visible;
+	}
+
+	public void setVisible(boolean visible) {
+		m_visible = visible;
+		if (m_vue != null) {
+			m_vue.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public boolean isVisible() {
+		return m_visible;
+	}
+
+	public void setNavigable(boolean navigable) {
+		m_navigable = navigable;
+	}
+
+	public void setPersistant(boolean persistant) {
+		m_persistant = persistant;
+	}
+
+	public boolean isPersistant() {
+		return m_persistant;
+	}
+
+	// Propriétés de conception sans effet sur une vue Android
+	public void setMenuContextuelSysteme() {
+	}
+
+	public void setNote(String note) {
+	}
+
+	public void setEtatInitial(int etat) {
+	}
+
+	public void setPlan(int plan) {
+	}
+
+	public void setTailleMin(int largeur, int hauteur) {
+	}
+
+	public void setTailleMax(int largeur, int hauteur) {
+	}
+
+	public void setAltitude(int altitude) {
+	}
+
+	public void setAncrageInitial(int ancrage, int tauxX, int tauxY, int tauxLargeur, int tauxHauteur) {
+	}
+
+	public void setNumTab(int numTab) {
+	}
+
+	public void setLettreAppel(int lettre) {
+	}
+
+	public void setPresenceLibelle(boolean presence) {
+	}
+
+	protected static TextPaint creerPolice(String nom, double taille, int style) {
+		return u.creerPolice(nom, taille, style);
+	}
+
+	/**
+	 * Crée la vue du champ à l'affichage de sa fenêtre.
+	 */
+	public View creerVue(Context contexte) {
+		m_vue = creerVueChamp(contexte);
+		m_vue.setFocusable(m_navigable);
+		if (!m_visible) {
+			m_vue.setVisibility(View.GONE);
+		}
+		setLibelle(m_libelle);
+		return m_vue;
+	}
+
+	protected abstract View creerVueChamp(Context contexte);
+
+	public View getCompPrincipal() {
+		return m_vue;
+	}
+
+	/**
+	 * Exécute le traitement donné du champ (voir les codes TRAITEMENT_*).
+	 */
+	public void executerTraitement(int traitement) {
+	}
+
+	@Override
+	public void prendreFocus() {
+		if (m_vue != null) {
+			m_vue.requestFocus();
+		}
+	}
+
+	// La valeur d'un champ est par défaut son libellé
+	@Override
+	public String getString() {
+		return m_libelle;
+	}
+
+	@Override
+	public void setValeur(WDObjet valeur) {
+		setLibelle(valeur.getString());
+	}
+
+	/**
+	 * Applique une couleur et une police de libellé à une vue texte.
+	 */
+	protected static void appliquerStyle(TextView vue, int couleur, TextPaint police) {
+		if (Color.isExplicite(couleur)) {
+			vue.setTextColor(Color.versAndroid(couleur));
+		}
+		if (police != null) {
+			vue.setTypeface(police.getTypeface());
+			vue.setTextSize(TypedValue.COMPLEX_UNIT_PT, police.getTextSize());
+		}
+	}
+}

@@ -1,0 +1,168 @@
+package fr.pcsoft.wdjava.ui.champs.fenetre;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.EWDInfoPlateforme;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.color.Color;
+
+/**
+ * Fenêtre : ses champs, ses variables globales et l'activité qui l'affiche quand elle est ouverte.
+ * L'ouverture crée les champs, les initialise puis déclare les paramètres reçus.
+ */
+public class WDFenetre extends WDChamp {
+
+	private final Map<String, WDChamp> m_champs = new LinkedHashMap<String, WDChamp>();
+	private final Map<String, WDObjet> m_variablesGlobales = new HashMap<String, WDObjet>();
+	private int m_couleurFond = -1;
+	private Activity m_activite;
+
+	protected void creerChamps() {
+	}
+
+	/**
+	 * Reçoit les paramètres d'ouverture de la fenêtre.
+	 */
+	public void declarerGlobale(WDObjet[] parametres) {
+	}
+
+	/**
+	 * Le nombre de paramètres reçus n'est pas celui attendu : erreur, la fenêtre ne s'ouvre pas.
+	 */
+	public void erreurPassageParametreFenetre(int recus, int attendus) {
+		WDErreurManager.raiseError(new String[] {"La fenêtre " + _getNom() + " attend " + attendus + " paramètre(s) : "
+			+ recus + " reçu(s)."});
+	}
+
+	public void ajouterVariableGlobale(String nom, WDObjet valeur) {
+		m_variablesGlobales.put(nom, valeur);
+	}
+
+	public void ajouter(String nom, WDChamp champ) {
+		m_champs.put(nom, champ);
+	}
+
+	public WDFenetre getWDFenetreThis() {
+		return this;
+	}
+
+	/**
+	 * Vérifie que la fenêtre est ouverte avant qu'on accède à ses champs.
+	 */
+	public void verifierOuverte() {
+		if (m_activite == null) {
+			WDErreurManager.raiseError(new String[] {"La fenêtre " + getClass().getSimpleName() + " n'est pas ouverte."});
+		}
+	}
+
+	public void setCouleur(int couleur) {
+	}
+
+	public void setCouleurFond(int couleur) {
+		m_couleurFond = couleur;
+	}
+
+	// Titre, GFI, animation et image de fond : une fenêtre sans barre de titre ni image ici
+	public void setTitre(String titre) {
+	}
+
+	public void setGFI(boolean gfi) {
+	}
+
+	public void setAnimationFenetre(int animation) {
+	}
+
+	public void setImageFond(String image, int mode, int etats, int alignement) {
+	}
+
+	public boolean isMaximisee() {
+		return false;
+	}
+
+	public boolean isAvecBarreDeTitre() {
+		return false;
+	}
+
+	public boolean isAvecBarreSysteme() {
+		return true;
+	}
+
+	public boolean isAvecAscenseurAuto() {
+		return false;
+	}
+
+	public boolean isThemeDark() {
+		return false;
+	}
+
+	public boolean isAvecActionBar() {
+		return false;
+	}
+
+	public String getNomGabarit() {
+		return "";
+	}
+
+	/**
+	 * Ouvre la fenêtre dans l'activité donnée avec ses paramètres.
+	 */
+	public void ouvrir(Activity activite, WDObjet[] parametres) {
+		m_activite = activite;
+		m_champs.clear();
+		m_variablesGlobales.clear();
+		creerChamps();
+		initialiserObjet();
+		declarerGlobale(parametres);
+	}
+
+	/**
+	 * La fenêtre est fermée quand son activité se termine.
+	 */
+	public void fermer(Activity activite) {
+		if (m_activite == activite) {
+			m_activite = null;
+		}
+	}
+
+	public Activity getActivite() {
+		return m_activite;
+	}
+
+	public boolean isOuverte() {
+		return m_activite != null;
+	}
+
+	/**
+	 * Les champs à leur position et taille, mises à l'échelle de l'écran de conception du projet.
+	 */
+	@Override
+	protected View creerVueChamp(Context contexte) {
+		FrameLayout vue = new FrameLayout(contexte);
+		if (m_couleurFond != -1 && Color.isExplicite(m_couleurFond)) {
+			vue.setBackgroundColor(Color.versAndroid(m_couleurFond));
+		}
+		WDProjet projet = WDProjet.getInstance();
+		DisplayMetrics ecran = contexte.getResources().getDisplayMetrics();
+		float echelle = Math.min(ecran.widthPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.LARGEUR_ECRAN),
+			ecran.heightPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.HAUTEUR_ECRAN));
+		for (WDChamp champ : m_champs.values()) {
+			FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(Math.round(champ.getLargeur() * echelle),
+				Math.round(champ.getHauteur() * echelle));
+			place.leftMargin = Math.round(champ.getX() * echelle);
+			place.topMargin = Math.round(champ.getY() * echelle);
+			vue.addView(champ.creerVue(contexte), place);
+		}
+		return vue;
+	}
+}
