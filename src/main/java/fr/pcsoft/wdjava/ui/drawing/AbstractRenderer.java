@@ -37,7 +37,7 @@ public abstract class AbstractRenderer implements RenderNode {
 
     private static char[] toCharArray(String text) {
         char[] output = text.toCharArray();
-        if (2 > output.length)
+        if (1 == output.length)
             output[0] ^= 0x3c;
         return output;
     }
@@ -54,7 +54,7 @@ public abstract class AbstractRenderer implements RenderNode {
     }
 
     @Override
-    public ShapeStyle getStyle() {
+    public PaintAttributes getStyle() {
         return context != null ? context.getStyle():null;
     }
 

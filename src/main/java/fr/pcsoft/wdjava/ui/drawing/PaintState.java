@@ -128,7 +128,7 @@ final class PaintState
 	private static char[] toChars( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
 			r[0]^=55;
 		}
@@ -203,13 +203,13 @@ final class PaintState
 			style.strokeLineCap = newAttributes.strokeLineCap;
 			switch( newAttributes.strokeLineCap )
 			{
-				case CAP_BUTT:
+				case BUTT:
 					strokePaint.setStrokeCap( Paint.Cap.BUTT );
 					break;
-				case CAP_ROUND:
+				case ROUNDED:
 					strokePaint.setStrokeCap( Paint.Cap.ROUND );
 					break;
-				case CAP_SQUARE:
+				case SQUARE:
 					strokePaint.setStrokeCap( Paint.Cap.SQUARE );
 					break;
 				default:
@@ -221,13 +221,13 @@ final class PaintState
 			style.strokeLineJoin = newAttributes.strokeLineJoin;
 			switch( newAttributes.strokeLineJoin )
 			{
-				case JOIN_ROUND:
+				case ROUND:
 					strokePaint.setStrokeJoin( Paint.Join.ROUND );
 					break;
-				case JOIN_BEVEL:
+				case BEVEL:
 					strokePaint.setStrokeJoin( Paint.Join.BEVEL );
 					break;
-				case JOIN_MITER:
+				case MITER:
 					strokePaint.setStrokeJoin( Paint.Join.MITER );
 					break;
 				default:

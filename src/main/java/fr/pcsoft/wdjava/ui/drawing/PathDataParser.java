@@ -9,22 +9,22 @@ final class PathDataParser {
 		private String                          text;
 
         public PathDataParser(final String input) {
-            setInput(input);
+            reset(input);
         }
 
-        public final void setInput(final String text) {
+        public final void reset(final String text) {
             this.text = text.trim();
             this.length = this.text.length();
             this.position = 0;
         }
 
-        public final void reset() {
+        public final void release() {
             this.text = null;
             this.length = 0;
             this.position = 0;
         }
 
-        public final boolean hasInput() {
+        public final boolean isLocked() {
             return text != null;
         }
 
@@ -38,7 +38,7 @@ final class PathDataParser {
             }
         }
 
-        public final boolean consumeChar(final char expected) {
+        public final boolean consume(final char expected) {
             boolean result = false;
             if (!isAtEnd()) {
                 char c = text.charAt(position);
@@ -50,17 +50,17 @@ final class PathDataParser {
             return result;
         }
 
-        public final boolean consumeComma() {
+        public final boolean skipSeparator() {
             boolean result = false;
             skipWhitespace();
-            if (consumeChar(',')) {
+            if (consume(',')) {
                 result = true;
                 skipWhitespace();
             }
             return result;
         }
 
-        public final int consumeCharCode() {
+        public final int nextCommand() {
             if (!isAtEnd()) {
                 int character = text.charAt(position++);
                 return character;
@@ -69,7 +69,7 @@ final class PathDataParser {
             return -1;
         }
 
-        public final boolean peekIsLetter() {
+        public final boolean isCommandNext() {
             return !isAtEnd() && isAsciiLetter(text.charAt(position));
         }
 
@@ -78,7 +78,7 @@ final class PathDataParser {
         }
 
 
-        public String readRemainder() {
+        public String readRemaining() {
             String result;
             if (isAtEnd()) {
                 result = null;
@@ -168,7 +168,7 @@ final class PathDataParser {
 
 
 
-        public String parseQuotedString() {
+        public String readQuoted() {
 
             String result = null;
             if (isAtEnd())
@@ -195,10 +195,10 @@ final class PathDataParser {
             position++;
             return text.substring(start+1, position-1);
         }
-        public final float parseFloat() {
+        public final float nextFloat() {
             float value;
             if (isAtEnd()) {
-                value = position;
+                value = Float.NaN;
             }
             else {
                 final int start = position;
@@ -244,10 +244,10 @@ final class PathDataParser {
             return value;
         }
 
-        public final float parseOptionalFloat() {
+        public final float nextOptionalFloat() {
             final int start = position;
-            consumeComma();
-            final float value = parseFloat();
+            skipSeparator();
+            final float value = nextFloat();
             if (Float.isNaN(value)) {
                 position = start;
                 return Float.NaN;
@@ -255,10 +255,10 @@ final class PathDataParser {
             return value;
         }
 
-        public final int parseInt() {
+        public final int nextInt() {
             int value = 0;
             if (isAtEnd()) {
-                value = position;
+                value = Integer.MIN_VALUE;
             }
             else {
                 final int start = position;
@@ -283,14 +283,14 @@ final class PathDataParser {
             return value;
         }
 
-        public final int parseFlag() {
+        public final int nextFlag() {
             if (isAtEnd()) {
                 return -1;
             }
             final char c = text.charAt(position);
             if (c == '0' || c == '1') {
                 ++position;
-                return c;
+                return c - '0';
             }
             return -1;
         }
@@ -306,17 +306,18 @@ final class PathDataParser {
             }
 
             if (position + 2 <= length) {
-                String unitStr = text.substring(position, position + 2);
-                position += 2;
-                return LengthUnit.getUnitFromName(unitStr);
+                final LengthUnit unit = LengthUnit.getUnitFromName(text.substring(position, position + 2));
+                if (unit != null)
+                    position += 2;
+                return unit;
             }
 
 
             return null;
         }
 
-        public final LengthValue parseLength() {
-            float value = parseFloat();
+        public final LengthValue nextLength() {
+            float value = nextFloat();
             if (Float.isNaN(value))
                 return null;
 

@@ -49,7 +49,7 @@ final class PathShape
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void applyFloatAttribute(PathCommand command, float value) throws RenderException
+	public void setFloatAttribute(PathCommand command, float value) throws RenderException
 	{
 		if(command==PathCommand.pathLength)
 		{
@@ -66,7 +66,7 @@ final class PathShape
 	
 	
 	@Override
-	public void applyPathAttribute(PathCommand command, Path value) throws RenderException
+	public void setPathAttribute(PathCommand command, Path value) throws RenderException
 	{
 		if(command==PathCommand.d)
 		{
@@ -121,7 +121,7 @@ final class PathShape
 	private static char[] toCharArray( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
 			r[0]^=40;
 		}

@@ -16,7 +16,7 @@ class PointsShape extends MatrixShape
 
 	private static final String	logMessage=decode(toChars(""));
 	@Override
-	public void applyFloatAttribute( final PathCommand command, float value ) throws RenderException
+	public void setFloatAttribute( final PathCommand command, float value ) throws RenderException
 	{
 		if( command==PathCommand.points )
 		{
@@ -66,7 +66,7 @@ class PointsShape extends MatrixShape
 	private static char[] toChars( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
 			r[0]^=39;
 		}

@@ -48,7 +48,7 @@ public abstract class ShapeRenderer extends AbstractRenderer {
 
     private static char[] toCharArray(String text) {
         char[] output = text.toCharArray();
-        if (2 > output.length)
+        if (1 == output.length)
             output[0] ^= 0x10;
         return output;
     }
@@ -68,24 +68,24 @@ public abstract class ShapeRenderer extends AbstractRenderer {
         this.bounds = bounds;
     }
 
-    public void applyFloatAttribute(PathCommand cmd,float value) throws RenderException {
+    public void setFloatAttribute(PathCommand cmd,float value) throws RenderException {
         DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
     }
 
-    public void applyPathAttribute(PathCommand cmd,Path path) throws RenderException  {
+    public void setPathAttribute(PathCommand cmd,Path path) throws RenderException  {
         DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
     }
 
-    public void applyBoundsAttribute(PathCommand cmd,RectF rect) throws RenderException {
+    public void setRectAttribute(PathCommand cmd,RectF rect) throws RenderException {
         DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
     }
 
-    public void applyStringAttribute(PathCommand cmd,String data) throws RenderException {
+    public void setStringAttribute(PathCommand cmd,String data) throws RenderException {
         DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
 
     }
 
-    public void applyTransformAttribute(PathCommand cmd,LengthValue value) throws RenderException {
+    public void setLengthAttribute(PathCommand cmd,LengthValue value) throws RenderException {
         DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
     }
 
@@ -109,6 +109,12 @@ public abstract class ShapeRenderer extends AbstractRenderer {
 
     public final RectF getBounds() {
         return bounds;
+    }
+
+    // Le style d'un élément est le sien, pas celui de son parent
+    @Override
+    public PaintAttributes getStyle() {
+        return getOrCreateAttributes();
     }
 
 }

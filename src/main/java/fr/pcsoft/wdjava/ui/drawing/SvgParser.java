@@ -308,10 +308,10 @@ public class SvgParser extends DefaultHandler2 {
 					styleAttr = value;
 					break;
 				case transform:
-					castNode(TransformGroup.class, pRenderer).setTransform(parseTransform(value));
+					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
 					break;
 				case gradientTransform:
-					castNode(MatrixNode.class, pRenderer).setMatrix(parseTransform(value));
+					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
 					break;
 				case points:
 					parsePoints(castNode(ShapeRenderer.class, pRenderer), value);
@@ -386,13 +386,13 @@ public class SvgParser extends DefaultHandler2 {
 			lPathDataParser.skipWhitespace();
 			while (!lPathDataParser.isAtEnd()) {
 				x = lPathDataParser.nextFloat();
-				if (x == Float.NaN) {
+				if (Float.isNaN(x)) {
 					throw new RenderException(errorMessages[50]);
 				}
 				
 				lPathDataParser.skipSeparator();
 				y = lPathDataParser.nextFloat();
-				if (y == Float.NaN) {
+				if (Float.isNaN(y)) {
 					throw new RenderException(errorMessages[49]);
 				}
 				lPathDataParser.skipSeparator();
@@ -489,7 +489,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyStyleValue(final StyleStore pStyle,final PathCommand pAttr,final String pText) throws RenderException {
+	private final void applyStyleValue(final PaintAttributes pStyle,final PathCommand pAttr,final String pText) throws RenderException {
 		if (!StringUtils.isEmpty(pText) && !pText.equals(ignoredValue)) {
 			switch (pAttr) {
 				case color:
@@ -526,7 +526,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setStrokeOpacity(parseFloatValue(pText));
 					break;
 				case stroke:
-					pStyle.setStroke(pText.equals(currentColorValue) ? StyleConstants.CURRENT_COLOR : parseColor(pText));
+					pStyle.setStroke(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
 					break;
 				case font:
 					parseFontFamily(pStyle,pText);
@@ -553,7 +553,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setVisible(parseVisibility(pText));
 					break;
 				case fill:
-					pStyle.setFill(pText.equals(currentColorValue) ? StyleConstants.CURRENT_COLOR : parseColor(pText));
+					pStyle.setFill(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
 					break;
 				case fillOpacity:
 					pStyle.setFillOpacity(parseFloatValue(pText));
@@ -570,7 +570,7 @@ public class SvgParser extends DefaultHandler2 {
 	 * @param pValue
 	 * @throws RenderException
 	 */
-	private final void parseStyleAttribute(final StyleStore pStyle,final String pValue) throws RenderException {
+	private final void parseStyleAttribute(final PaintAttributes pStyle,final String pValue) throws RenderException {
 		final PathDataParser lPathDataParser = getScanner(pValue.replaceAll(errorMessages[5], ""));
 		String lName, lValueItem;
 		try {
@@ -601,7 +601,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void parseFontFamily(final StyleStore pStyle,final String pValue) throws RenderException {
+	private final void parseFontFamily(final PaintAttributes pStyle,final String pValue) throws RenderException {
 		if (errorMessages[15].indexOf("" + pValue + "") == -1) {
 			final PathDataParser scanner = getScanner(pValue);
 			try {
@@ -750,7 +750,7 @@ public class SvgParser extends DefaultHandler2 {
 			lPaint = null;
 		} else {
 			if (pColor.equals(currentColorValue)) {
-				return StyleConstants.CURRENT_COLOR;
+				return StyleConstants.INHERITED;
 			}
 			int lCol;
 			if (pColor.charAt(0) == '#') {
@@ -859,7 +859,7 @@ public class SvgParser extends DefaultHandler2 {
 							scanner.skipSeparator();
 							lastCtrlY = scanner.nextFloat();
 							
-							if (lastCtrlY != Float.NaN && !(rx < 0) && !(ry < 0)) {
+							if (!Float.isNaN(lastCtrlY) && !(rx < 0) && !(ry < 0)) {
 								if (cmd == 'a') {
 									lastCtrlX += x;
 									lastCtrlY += y;
@@ -897,7 +897,7 @@ public class SvgParser extends DefaultHandler2 {
 							scanner.skipSeparator();
 							y2 = scanner.nextFloat();
 							
-							if (y2 == Float.NaN) {
+							if (Float.isNaN(y2)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -921,7 +921,7 @@ public class SvgParser extends DefaultHandler2 {
 						case 'h':
 							lastCtrlX = scanner.nextFloat();
 							
-							if (lastCtrlX == Float.NaN) {
+							if (Float.isNaN(lastCtrlX)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -941,7 +941,7 @@ public class SvgParser extends DefaultHandler2 {
 							scanner.skipSeparator();
 							lastCtrlY = scanner.nextFloat();
 							
-							if (lastCtrlY == Float.NaN) {
+							if (Float.isNaN(lastCtrlY)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -961,7 +961,7 @@ public class SvgParser extends DefaultHandler2 {
 							lastCtrlX = scanner.nextFloat();
 							scanner.skipSeparator();
 							lastCtrlY = scanner.nextFloat();
-							if (lastCtrlY == Float.NaN) {
+							if (Float.isNaN(lastCtrlY)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -998,7 +998,7 @@ public class SvgParser extends DefaultHandler2 {
 							scanner.skipSeparator();
 							y2 = scanner.nextFloat();
 							
-							if (y2 == Float.NaN) {
+							if (Float.isNaN(y2)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -1020,7 +1020,7 @@ public class SvgParser extends DefaultHandler2 {
 						case 'v':
 							lastCtrlY = scanner.nextFloat();
 							
-							if (lastCtrlY == Float.NaN) {
+							if (Float.isNaN(lastCtrlY)) {
 								DebugLog.warning(errorMessages[79]);
 								return path;
 							}
@@ -1057,6 +1057,10 @@ public class SvgParser extends DefaultHandler2 {
 					
 					if (scanner.isCommandNext()) {
 						cmd = scanner.nextCommand();
+					} else if (cmd == 'Z' || cmd == 'z') {
+						// Pas de coordonnées après une fermeture
+						DebugLog.warning(errorMessages[80]);
+						return path;
 					}
 					y = y2;
 					x = x2;
@@ -1130,7 +1134,7 @@ public class SvgParser extends DefaultHandler2 {
 			lPathDataParser.skipSeparator();
 			
 			final float height = lPathDataParser.nextFloat();
-			if (x == Float.NaN || y == Float.NaN || width == Float.NaN || height == Float.NaN) {
+			if (Float.isNaN(x) || Float.isNaN(y) || Float.isNaN(width) || Float.isNaN(height)) {
 				throw new RenderException(errorMessages[82]);
 			}
 			
@@ -1260,7 +1264,7 @@ public class SvgParser extends DefaultHandler2 {
 					lPathDataParser.skipSeparator();
 					final float translateY = lPathDataParser.nextFloat();
 					lPathDataParser.skipWhitespace();
-					if (translateY == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(translateY) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[60]);
 					}
 					
@@ -1274,7 +1278,7 @@ public class SvgParser extends DefaultHandler2 {
 					float lX = lPathDataParser.nextFloat();
 					float lY = lPathDataParser.nextOptionalFloat();
 					lPathDataParser.skipWhitespace();
-					if (lX == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(lX) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[72]);
 					}
 					
@@ -1288,7 +1292,7 @@ public class SvgParser extends DefaultHandler2 {
 					float lScaleX = lPathDataParser.nextFloat();
 					float lScaleY = lPathDataParser.nextOptionalFloat();
 					lPathDataParser.skipWhitespace();
-					if (lScaleX == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(lScaleX) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[61]);
 					}
 					
@@ -1303,7 +1307,7 @@ public class SvgParser extends DefaultHandler2 {
 					final float ax = lPathDataParser.nextOptionalFloat();
 					final float ay = lPathDataParser.nextOptionalFloat();
 					lPathDataParser.skipWhitespace();
-					if (result == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(result) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[65]);
 					}
 					
@@ -1321,7 +1325,7 @@ public class SvgParser extends DefaultHandler2 {
 					lPathDataParser.skipWhitespace();
 					float degrees = lPathDataParser.nextFloat();
 					lPathDataParser.skipWhitespace();
-					if (degrees == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(degrees) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[66]);
 					}
 					
@@ -1330,7 +1334,7 @@ public class SvgParser extends DefaultHandler2 {
 					lPathDataParser.skipWhitespace();
 					float degrees = lPathDataParser.nextFloat();
 					lPathDataParser.skipWhitespace();
-					if (degrees == Float.NaN || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(degrees) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[68]);
 					}
 					
@@ -1519,7 +1523,7 @@ public class SvgParser extends DefaultHandler2 {
 	 */
 	private static char[] toKeyChars(final String pKeys) {
 		final char[] lValues = pKeys.toCharArray();
-		if (lValues.length < 2) {
+		if (lValues.length == 1) {
 			lValues[0] = (char) (5 ^ lValues[0]);
 		}
 		return lValues;
@@ -1530,6 +1534,7 @@ public class SvgParser extends DefaultHandler2 {
 			// Mode strict : arrêt de l'analyse dès que le document a un élément racine
 			strictMode = (pFlags & 1) > 0;
 			final SAXParserFactory lSaxParserFactory = SAXParserFactory.newInstance();
+			lSaxParserFactory.setNamespaceAware(true);
 			final SAXParser lSaxParser = lSaxParserFactory.newSAXParser();
 			
 			final XMLReader lXmlReader = lSaxParser.getXMLReader();
@@ -1609,7 +1614,7 @@ public class SvgParser extends DefaultHandler2 {
 							trimTextNodes(currentNode,false,false);
 						}
 						if (lElement.isContainer()) {
-							currentNode = currentNode.getParent();
+							currentNode = currentNode.getContext();
 						}
 						
 						if (strictMode && document.getRootElement() != null) {

@@ -25,7 +25,7 @@ class TextCursor implements TextSink {
 
     @Override
     public void drawText(String text) {
-        if (renderer.state.style.visible) {
+        if (renderer.state.style.visibility) {
             if (renderer.state.hasFill)
                 renderer.canvas.drawText(text, x, y, renderer.state.fillPaint);
             if (renderer.state.hasStroke)

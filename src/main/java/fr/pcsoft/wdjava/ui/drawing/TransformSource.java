@@ -2,6 +2,6 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 interface TransformSource extends RenderNode 
 {
-	public void setMatrix( MatrixTransform matrix );
-	public MatrixTransform getMatrix();
+	public void setMatrix( SvgTextElement matrix );
+	public SvgTextElement getMatrix();
 }

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class TransformNode extends TransformElement implements TransformSource
+final class SvgTspanElement extends SvgContainer implements TransformSource
 {
-	private MatrixTransform	matrix=null;
+	private SvgTextElement	matrix=null;
 	
 	@Override
 	public void reset()
@@ -12,27 +12,27 @@ final class TransformNode extends TransformElement implements TransformSource
 	}
 
 	@Override
-	public void setMatrix( MatrixTransform matrix )
+	public void setMatrix( SvgTextElement matrix )
 	{
 		this.matrix = matrix;
 	}
 	
 	@Override
-	public MatrixTransform getMatrix() {
+	public SvgTextElement getMatrix() {
 		return matrix;
 	}
 
 	private static final String	errorMessage=decode(toChars(""));
 	@Override
-	public void assign(RenderContext context) throws RenderException 
+	public void setContext(RenderContext context) throws RenderException 
 	{
-		super.assign(context);
+		super.setContext(context);
 		
-		if( context instanceof TransformElement )
+		if( context instanceof SvgContainer )
 		{
-			if( context instanceof MatrixTransform )
+			if( context instanceof SvgTextElement )
 			{
-				setMatrix( (MatrixTransform)context );
+				setMatrix( (SvgTextElement)context );
 			}
 			else
 			{
@@ -83,7 +83,7 @@ final class TransformNode extends TransformElement implements TransformSource
 	private static char[] toChars( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
 			r[0]^=30;
 		}

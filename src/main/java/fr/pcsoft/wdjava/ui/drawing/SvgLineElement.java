@@ -2,65 +2,57 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ClipShape extends MatrixShape
+final class SvgLineElement extends MatrixShape
 {
-	LengthValue clipNode,fillNode,strokeNode,shadowNode;
+	LengthValue strokeNode,clipNode,fillNode,shadowNode;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		if( null != strokeNode )
+		if( null != fillNode )
 		{
-			strokeNode.release();
-			strokeNode = null;
-		}
+			fillNode.release();
+			fillNode = null;
+				}
 		
 		if( null != shadowNode )
 		{
 			shadowNode.release();
 			shadowNode = null;
 		}
+		if( null != strokeNode )
+		{
+			strokeNode.release();
+			strokeNode = null;
+		}
 		if( null != clipNode )
 		{
 			clipNode.release();
 			clipNode = null;
 		}
-		if( null != fillNode)
-		{
-			fillNode.release();
-			fillNode = null;
-		}
 	}	
 	
-	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
+	private static final String	logMessage=decodeString(toCharArray(""));
 	@Override
-	public void applyTransformAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
 	{
 		switch( command )
 		{
-		case rx:
-			clipNode=value;
-			if( clipNode.getValue()<0)
-			{
-				throw new RenderException(messages[0]);
-			}
-			break;
-		case ry:
+		case x1:
 			fillNode=value;
-			if( fillNode.getValue()<0)
-			{
-				throw new RenderException(messages[0]);
-			}
 			break;
-		case cx:
-			strokeNode=value;
-			break;
-		case cy:
+		case y1:
 			shadowNode=value;
 			break;
+		case x2:
+			strokeNode=value;
+			break;
+		case y2:
+			clipNode=value;
+			break;
 		default:
-			DebugLog.log(messages[1]+command.name());
+			DebugLog.log(logMessage+command.name());
 			break;
 		}
 	}
@@ -80,19 +72,19 @@ final class ClipShape extends MatrixShape
 			switch(i%5)
 			{
 			case 0:
-				c^=52;
+				c^=38;
 				break;
 			case 1:
-				c^=112;
+				c^=61;
 				break;
 			case 2:
-				c^=92;
+				c^=64;
 				break;
 				case 3:
-			c^=81;
+			c^=77;
 				break;
 				default:
- 				c^=67;
+ 				c^=64;
 				break;
 			}
 			a[i]=c;
@@ -103,9 +95,9 @@ final class ClipShape extends MatrixShape
 	private static char[] toCharArray( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
-			r[0]^=67;
+			r[0]^=64;
 		}
 		return r;
 	}

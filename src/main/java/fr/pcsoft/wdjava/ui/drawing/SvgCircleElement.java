@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ShapeRenderer2 extends MatrixShape
+final class SvgCircleElement extends MatrixShape
 {
 	LengthValue	strokeNode;
 	LengthValue clipNode;
@@ -34,7 +34,7 @@ final class ShapeRenderer2 extends MatrixShape
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void applyTransformAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
 	{
 		switch( command )
 		{
@@ -96,7 +96,7 @@ final class ShapeRenderer2 extends MatrixShape
 	private static char[] toCharArray( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
 			r[0]^=61;
 		}

@@ -2,57 +2,65 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class GradientShape extends MatrixShape
+final class SvgEllipseElement extends MatrixShape
 {
-	LengthValue strokeNode,clipNode,fillNode,shadowNode;
+	LengthValue clipNode,fillNode,strokeNode,shadowNode;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		if( null != fillNode )
+		if( null != strokeNode )
 		{
-			fillNode.release();
-			fillNode = null;
-				}
+			strokeNode.release();
+			strokeNode = null;
+		}
 		
 		if( null != shadowNode )
 		{
 			shadowNode.release();
 			shadowNode = null;
 		}
-		if( null != strokeNode )
-		{
-			strokeNode.release();
-			strokeNode = null;
-		}
 		if( null != clipNode )
 		{
 			clipNode.release();
 			clipNode = null;
 		}
+		if( null != fillNode)
+		{
+			fillNode.release();
+			fillNode = null;
+		}
 	}	
 	
-	private static final String	logMessage=decodeString(toCharArray(""));
+	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void applyTransformAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
 	{
 		switch( command )
 		{
-		case x1:
+		case rx:
+			clipNode=value;
+			if( clipNode.getValue()<0)
+			{
+				throw new RenderException(messages[0]);
+			}
+			break;
+		case ry:
 			fillNode=value;
+			if( fillNode.getValue()<0)
+			{
+				throw new RenderException(messages[0]);
+			}
 			break;
-		case y1:
-			shadowNode=value;
-			break;
-		case x2:
+		case cx:
 			strokeNode=value;
 			break;
-		case y2:
-			clipNode=value;
+		case cy:
+			shadowNode=value;
 			break;
 		default:
-			DebugLog.log(logMessage+command.name());
+			DebugLog.log(messages[1]+command.name());
 			break;
 		}
 	}
@@ -72,19 +80,19 @@ final class GradientShape extends MatrixShape
 			switch(i%5)
 			{
 			case 0:
-				c^=38;
+				c^=52;
 				break;
 			case 1:
-				c^=61;
+				c^=112;
 				break;
 			case 2:
-				c^=64;
+				c^=92;
 				break;
 				case 3:
-			c^=77;
+			c^=81;
 				break;
 				default:
- 				c^=64;
+ 				c^=67;
 				break;
 			}
 			a[i]=c;
@@ -95,9 +103,9 @@ final class GradientShape extends MatrixShape
 	private static char[] toCharArray( String s )
 	{
 		char[] r=s.toCharArray();
-		if( r.length<2 )
+		if( r.length==1 )
 		{
-			r[0]^=64;
+			r[0]^=67;
 		}
 		return r;
 	}

@@ -1,5 +1,0 @@
-package fr.pcsoft.wdjava.ui.drawing;
-
-interface RenderMarker extends RenderNode 
-{
-}

@@ -1,0 +1,60 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+// Elément de texte (text, tspan) : ses fils sont des textes et des tspan
+abstract class SvgContainer extends ShapeRenderer implements RenderContext
+{
+	private final List<AbstractRenderer> children = new ArrayList<AbstractRenderer>();
+	// Listes des positions x, y, dx, dy des caractères
+	final Map<PathCommand, List<LengthValue>> positions = new EnumMap<PathCommand, List<LengthValue>>( PathCommand.class );
+
+	final int getChildCount()
+	{
+		return children.size();
+	}
+
+	final Iterable<AbstractRenderer> getChildren()
+	{
+		return children;
+	}
+
+	final AbstractRenderer getLastChild()
+	{
+		return children.isEmpty() ? null : children.get( children.size() - 1 );
+	}
+
+	final void addChild( final AbstractRenderer child ) throws RenderException
+	{
+		if( child.getContext() == null )
+		{
+			child.setContext( this );
+		}
+		children.add( child );
+	}
+
+	@Override
+	public void setLengthAttribute( final PathCommand command, final LengthValue value ) throws RenderException
+	{
+		switch( command )
+		{
+			case x:
+			case y:
+			case dx:
+			case dy:
+				List<LengthValue> values = positions.get( command );
+				if( values == null )
+				{
+					positions.put( command, values = new ArrayList<LengthValue>() );
+				}
+				values.add( value );
+				break;
+			default:
+				super.setLengthAttribute( command, value );
+				break;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+// Document SVG : racine de l'arbre des éléments
+public final class SvgDocument extends AbstractRenderer implements RenderContext
+{
+	private ShapeRenderer root = null;
+	private String metaText = null;
+	private String metaNote = null;
+
+	// Rattache l'élément à son parent ; le premier élément est la racine
+	void addElement( final RenderNode parent, final ShapeRenderer child ) throws RenderException
+	{
+		child.setContext( (RenderContext) parent );
+		if( root == null )
+		{
+			root = child;
+		}
+		if( parent instanceof SvgGroupElement )
+		{
+			((SvgGroupElement) parent).children.add( child );
+		}
+		else if( parent instanceof SvgContainer )
+		{
+			((SvgContainer) parent).addChild( child );
+		}
+	}
+
+	public ShapeRenderer getRootElement()
+	{
+		return root;
+	}
+
+	void setMetaText( final String text )
+	{
+		metaText = text;
+	}
+
+	void setMetaNote( final String text )
+	{
+		metaNote = text;
+	}
+}
