@@ -17,6 +17,7 @@ final class SvgRectElement extends MatrixShape
 			case height:
 			case rx:
 			case ry:
+				// Dimensions négatives refusées
 				if( value.getValue() < 0 )
 				{
 					throw new RenderException( command.name() );
