@@ -28,7 +28,7 @@ public class SvgParserTest {
 
 	// SvgParser.parse() stops at SvgParser:1548 (its SAX property key is a blank hidden string):
 	// the parser is driven here as parse() drives it, without that line. No xmlns: the SVG
-	// namespace is a blank hidden string too (SvgParser:56).
+	// namespace is a blank hidden string too (SvgParser:53, checked at :1656).
 	private static SvgDocument read(String svg) throws Exception {
 		SvgParser parser = new SvgParser();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
