@@ -227,7 +227,8 @@ public abstract class WDChamp extends WDObjet implements UiUtils {
 	}
 
 	/**
-	 * Applique une couleur et une police de libellé à une vue texte.
+	 * Applique une couleur et une police de libellé à une vue texte. La taille en points de la police
+	 * (96 par pouce sur l'écran de conception) est mise à l'échelle de la fenêtre.
 	 */
 	protected static void appliquerStyle(TextView vue, int couleur, TextPaint police) {
 		if (Color.isExplicite(couleur)) {
@@ -235,7 +236,7 @@ public abstract class WDChamp extends WDObjet implements UiUtils {
 		}
 		if (police != null) {
 			vue.setTypeface(police.getTypeface());
-			vue.setTextSize(TypedValue.COMPLEX_UNIT_PT, police.getTextSize());
+			vue.setTextSize(TypedValue.COMPLEX_UNIT_PX, police.getTextSize() * 96 / 72 * WDFenetre.getEchelle(vue.getContext()));
 		}
 	}
 }

@@ -144,6 +144,16 @@ public class WDFenetre extends WDChamp {
 	}
 
 	/**
+	 * Pixels de l'écran par unité de l'écran de conception du projet, pour que la fenêtre y tienne.
+	 */
+	public static float getEchelle(Context contexte) {
+		WDProjet projet = WDProjet.getInstance();
+		DisplayMetrics ecran = contexte.getResources().getDisplayMetrics();
+		return Math.min(ecran.widthPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.LARGEUR_ECRAN),
+			ecran.heightPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.HAUTEUR_ECRAN));
+	}
+
+	/**
 	 * Les champs à leur position et taille, mises à l'échelle de l'écran de conception du projet.
 	 */
 	@Override
@@ -152,10 +162,7 @@ public class WDFenetre extends WDChamp {
 		if (m_couleurFond != -1 && Color.isExplicite(m_couleurFond)) {
 			vue.setBackgroundColor(Color.versAndroid(m_couleurFond));
 		}
-		WDProjet projet = WDProjet.getInstance();
-		DisplayMetrics ecran = contexte.getResources().getDisplayMetrics();
-		float echelle = Math.min(ecran.widthPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.LARGEUR_ECRAN),
-			ecran.heightPixels / (float) projet.getInfoPlateforme(EWDInfoPlateforme.HAUTEUR_ECRAN));
+		float echelle = getEchelle(contexte);
 		for (WDChamp champ : m_champs.values()) {
 			FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(Math.round(champ.getLargeur() * echelle),
 				Math.round(champ.getHauteur() * echelle));
