@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.charset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.tcs.chitrange.clock.R;
+import com.tcs.chitrange.clock.wdgen.GWDPchitrange_clock;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -26,22 +27,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
-
-	static WDProjet projet() {
-		return new WDProjet() {
-			public String getPackageRacine() {
-				return "com.tcs.chitrange.clock";
-			}
-
-			public String getNomAPK() {
-				return "chitrange_clock";
-			}
-
-			public int getIdNomApplication() {
-				return R.string.app_name;
-			}
-		};
-	}
 
 	@Test
 	public void versionStockageEtNomDeLAppareil() {
@@ -60,7 +45,7 @@ public class DeviceInfoTest {
 
 	@Test
 	public void traceSousLeNomDeLApplication() {
-		projet();
+		assertSame(GWDPchitrange_clock.ms_Project, WDProjet.getInstance());
 		DeviceInfo.logMessage("bonjour", Log.WARN);
 		DeviceInfo.logMessage(null, 42);
 		LogItem avertissement = ShadowLog.getLogsForTag("chitrange_clock").get(0);

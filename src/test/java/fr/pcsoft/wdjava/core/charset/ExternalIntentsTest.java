@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.charset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+
+import com.tcs.chitrange.clock.wdgen.GWDPchitrange_clock;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.errors.ErrorCodeException;
@@ -37,7 +40,7 @@ public class ExternalIntentsTest {
 	@Test
 	public void partageDUnFichierParUnSelecteur() throws Exception {
 		Activity activite = Robolectric.buildActivity(Activity.class).setup().get();
-		DeviceInfoTest.projet();
+		assertNotNull(GWDPchitrange_clock.ms_Project);
 		File fichier = new File(DeviceInfo.getExternalDir(), "partie.txt");
 		Files.write(fichier.toPath(), new byte[] {1});
 		assertThrows(FileException.class, () -> ExternalIntents.share(new WDChaine(fichier.getPath())));
