@@ -9,6 +9,8 @@ import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
  */
 public class WDAPIDialogue {
 
+	private static AlertDialog ms_message;
+
 	/**
 	 * Message d'information : chaque paramètre est une ligne du message.
 	 */
@@ -16,9 +18,21 @@ public class WDAPIDialogue {
 		String[] lignes = new String[lignesSuivantes.length + 1];
 		lignes[0] = premiereLigne;
 		System.arraycopy(lignesSuivantes, 0, lignes, 1, lignesSuivantes.length);
-		new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
+		ms_message = new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
 			.setMessage(String.join("\n", lignes))
 			.setPositiveButton(android.R.string.ok, null)
 			.show();
+	}
+
+	/**
+	 * Exécute l'action une fois fermé le message d'information affiché (tout de suite s'il n'y en a
+	 * pas) : le message est modal pour le code qui le suit, comme une fenêtre qui va en remplacer une autre.
+	 */
+	public static void apresMessage(Runnable action) {
+		if (ms_message != null && ms_message.isShowing()) {
+			ms_message.setOnDismissListener(d -> action.run());
+		} else {
+			action.run();
+		}
 	}
 }

@@ -15,9 +15,13 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class WDAPIFenetre {
 
 	/**
-	 * Ouvre la fenêtre et ferme toutes les autres.
+	 * Ouvre la fenêtre et ferme toutes les autres, après le message d'information en cours.
 	 */
 	public static void utilise(WDFenetre fenetre) {
+		WDAPIDialogue.apresMessage(() -> ouvrir(fenetre));
+	}
+
+	private static void ouvrir(WDFenetre fenetre) {
 		Context contexte = ActivityRegistry.getCurrentActivity();
 		if (contexte == null) {
 			contexte = WDAppManager.getContext();
