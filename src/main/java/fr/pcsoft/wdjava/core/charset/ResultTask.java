@@ -1,0 +1,39 @@
+package fr.pcsoft.wdjava.core.charset;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Tâche qui calcule un résultat : run() exécute call() et garde son résultat ou son erreur,
+ * que getResult() rend ensuite.
+ */
+public abstract class ResultTask<T> implements Runnable, Callable<T> {
+
+	private T m_resultat;
+	private Exception m_erreur;
+
+	/**
+	 * Appelé avant le calcul.
+	 */
+	protected void prepare() {
+	}
+
+	@Override
+	public void run() {
+		prepare();
+		try {
+			m_resultat = call();
+		} catch (Exception e) {
+			m_erreur = e;
+		}
+	}
+
+	/**
+	 * Le résultat du calcul, ou son erreur levée à nouveau.
+	 */
+	public T getResult() throws Exception {
+		if (m_erreur != null) {
+			throw m_erreur;
+		}
+		return m_resultat;
+	}
+}
