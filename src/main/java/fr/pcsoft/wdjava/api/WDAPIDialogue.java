@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.api;
 
 import android.app.AlertDialog;
 
+import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 
 /**
@@ -18,10 +19,10 @@ public class WDAPIDialogue {
 		String[] lignes = new String[lignesSuivantes.length + 1];
 		lignes[0] = premiereLigne;
 		System.arraycopy(lignesSuivantes, 0, lignes, 1, lignesSuivantes.length);
-		ms_message = new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
+		MainThread.runOnMainThread(() -> ms_message = new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
 			.setMessage(String.join("\n", lignes))
 			.setPositiveButton(android.R.string.ok, null)
-			.show();
+			.show());
 	}
 
 	/**

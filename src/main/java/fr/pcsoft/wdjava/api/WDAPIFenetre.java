@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -18,7 +19,7 @@ public class WDAPIFenetre {
 	 * Ouvre la fenêtre et ferme toutes les autres, après le message d'information en cours.
 	 */
 	public static void utilise(WDFenetre fenetre) {
-		WDAPIDialogue.apresMessage(() -> ouvrir(fenetre));
+		MainThread.runOnMainThread(() -> WDAPIDialogue.apresMessage(() -> ouvrir(fenetre)));
 	}
 
 	private static void ouvrir(WDFenetre fenetre) {
@@ -47,6 +48,6 @@ public class WDAPIFenetre {
 	 * Ferme la fenêtre en cours.
 	 */
 	public static void ferme() {
-		ActivityRegistry.getCurrentActivity().finish();
+		MainThread.runOnMainThread(ActivityRegistry.getCurrentActivity()::finish);
 	}
 }

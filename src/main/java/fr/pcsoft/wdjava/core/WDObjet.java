@@ -122,4 +122,18 @@ public abstract class WDObjet {
 	public byte[] getDonneeBinaire() {
 		return getString().getBytes(StandardCharsets.ISO_8859_1);
 	}
+
+	/**
+	 * La valeur Null.
+	 */
+	public static final WDObjet NULL = new WDObjet() {
+		@Override
+		public String getString() {
+			return "";
+		}
+
+		@Override
+		public void setValeur(WDObjet valeur) {
+		}
+	};
 }

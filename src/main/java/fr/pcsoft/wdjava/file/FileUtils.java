@@ -52,4 +52,11 @@ public class FileUtils {
 		String type = URLConnection.guessContentTypeFromName(fichier.getName());
 		return type == null ? "" : type;
 	}
+
+	/**
+	 * Chemin complet d'un fichier : un chemin relatif part du répertoire en cours.
+	 */
+	public static String getFilePath(String chemin) {
+		return getFile(chemin).getPath();
+	}
 }

@@ -6,8 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.Noeud;
-import fr.pcsoft.wdjava.ui.champs.Champ;
-import fr.pcsoft.wdjava.ui.champs.SuperChamp;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.io.File;
@@ -95,7 +94,7 @@ public class FilePersistence extends PersistenceBackend
    {
       char[] r = pString.toCharArray();
       // Chaîne courte : masquage supplémentaire du premier caractère
-      if (r.length < 2)
+      if (r.length == 1)
          r[0] = (char) (r[0] ^ 0x13);
       return r;
    }
@@ -292,7 +291,7 @@ public class FilePersistence extends PersistenceBackend
    }
 
    @Override
-   public String readData(Champ pChampSansMemo)
+   public String readData(WDChamp pChampSansMemo)
    {
       String r = null;
       String noeudChampSansMemo = computeNodeName((Noeud) pChampSansMemo);
@@ -313,7 +312,7 @@ public class FilePersistence extends PersistenceBackend
    }
 
    @Override
-   public void writeNode(Champ pChampSansMemo, String pData)
+   public void writeNode(WDChamp pChampSansMemo, String pData)
    {
       String cheminChampSansMemo = pChampSansMemo.getNomNoeudPersistance();
       if (cheminChampSansMemo.equals("")
@@ -373,7 +372,7 @@ public class FilePersistence extends PersistenceBackend
    }
 
    @Override
-   public WDEntier readInteger(Champ pChampValeur)
+   public WDEntier readInteger(WDChamp pChampValeur)
    {
       WDEntier r = null;
       String noeudChamp = computeNodeName((Noeud) pChampValeur);
@@ -382,7 +381,7 @@ public class FilePersistence extends PersistenceBackend
       {
          WDChaine valeur = new WDChaine(fr.pcsoft.wdjava.ini.IniFile.read(
                noeudChamp, keys[8], null, filePath));
-         if (valeur != null)
+         if (valeur.getString() != null)
          {
             String chaine = valeur.getString();
             r = new WDEntier(chaine);
@@ -426,7 +425,7 @@ public class FilePersistence extends PersistenceBackend
          else if (pNoeud.isChamp())
          {
             b.append(pNoeud.getFenetreMere().getNomFenetre());
-            String p = buildPath("", (SuperChamp) pNoeud, "");
+            String p = buildPath("", (WDChamp) pNoeud, "");
             b.append(p);
             b.append("").append(pNoeud._getNom());
          }

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.ui.Noeud;
-import fr.pcsoft.wdjava.ui.champs.Champ;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.SuperChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -108,7 +108,7 @@ public abstract class PersistenceBackend implements PersistenceStore
    {
       char[] r = pString.toCharArray();
       // Chaîne courte : masquage supplémentaire du premier caractère
-      if (r.length < 2)
+      if (r.length == 1)
          r[0] = (char) (r[0] ^ 0x66);
       return r;
    }
@@ -120,7 +120,7 @@ public abstract class PersistenceBackend implements PersistenceStore
    }
 
    @Override
-   public String buildPath(String pChemin, Champ pParent, String pSeparateur)
+   public String buildPath(String pChemin, WDChamp pParent, String pSeparateur)
    {
       SuperChamp champ = pParent.getSuperChamp();
       if (champ != null)
@@ -140,7 +140,7 @@ public abstract class PersistenceBackend implements PersistenceStore
    }
 
    @Override
-   public void onStateChanged(Champ pChamp, boolean pForce)
+   public void onStateChanged(WDChamp pChamp, boolean pForce)
    {
       // Rien par défaut.
 

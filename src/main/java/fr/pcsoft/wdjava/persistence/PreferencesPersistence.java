@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.Noeud;
-import fr.pcsoft.wdjava.ui.champs.Champ;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class PreferencesPersistence extends PersistenceBackend
    {
       char[] r = pString.toCharArray();
       // Chaîne courte : masquage supplémentaire du premier caractère
-      if (r.length < 2)
+      if (r.length == 1)
          r[0] = (char) (r[0] ^ 0x66);
       return r;
    }
@@ -103,7 +103,7 @@ public class PreferencesPersistence extends PersistenceBackend
    }
 
    @Override
-   public String readData(Champ pChampSansMemo)
+   public String readData(WDChamp pChampSansMemo)
    {
       String r = null;
       String chemin = computeNodeName((Noeud) pChampSansMemo);
@@ -120,7 +120,7 @@ public class PreferencesPersistence extends PersistenceBackend
    }
 
    @Override
-   public void writeNode(Champ pChampSansMemo, String pData)
+   public void writeNode(WDChamp pChampSansMemo, String pData)
    {
       String chemin = pChampSansMemo.getNomNoeudPersistance();
       if (chemin.equals("")
@@ -184,7 +184,7 @@ public class PreferencesPersistence extends PersistenceBackend
    }
 
    @Override
-   public WDEntier readInteger(Champ pChampValeur)
+   public WDEntier readInteger(WDChamp pChampValeur)
    {
       return null;
    }
@@ -233,7 +233,7 @@ public class PreferencesPersistence extends PersistenceBackend
             if (pNoeud.isChamp())
             {
                b.append(pNoeud.getFenetreMere().getNomFenetre());
-               String p = buildPath("", (Champ) pNoeud, "");
+               String p = buildPath("", (WDChamp) pNoeud, "");
                b.append(p);
                b.append("").append(pNoeud._getNom());
             }

@@ -173,7 +173,7 @@ public class MainThread
 	private static char[] toKeyChars(String pString)
 	{
 		final char[] chars = pString.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 124;
 		return chars;
 	}

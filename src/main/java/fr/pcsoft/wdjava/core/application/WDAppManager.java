@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 
@@ -60,5 +61,12 @@ public class WDAppManager {
 	 */
 	public static boolean isInternalFile(File fichier) {
 		return fichier.getAbsolutePath().startsWith(getRootDirectory().getAbsolutePath() + File.separator);
+	}
+
+	/**
+	 * Préférences partagées du nom donné, null sans contexte.
+	 */
+	public static SharedPreferences getSharedPreferences(String nom) {
+		return ms_contexte != null ? ms_contexte.getSharedPreferences(nom, Context.MODE_PRIVATE) : null;
 	}
 }

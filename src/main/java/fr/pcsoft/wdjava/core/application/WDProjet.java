@@ -181,4 +181,11 @@ public abstract class WDProjet {
 			activite.finishAffinity();
 		}
 	}
+
+	/**
+	 * Noms des classes des collections de procédures globales du projet (dans le package wdgen).
+	 */
+	public String[] getNomsCollectionProcedure() {
+		return m_nomsCollectionProcedure;
+	}
 }

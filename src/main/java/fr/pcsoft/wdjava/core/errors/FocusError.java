@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.errors;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.ui.dispatch.UiDispatcher;
+import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.UiUtils;
 
 import java.io.PrintStream;
@@ -77,7 +77,7 @@ public class FocusError extends Error
 			if (WDAppelContexte.getContexte().isInCycle(16,component)||WDAppelContexte.getContexte().isInCycle(16, component))
 			{
 				UiUtils c = component;
-				UiDispatcher.post(new FocusRunnable(this,c));
+				MainThread.postMessage(new FocusRunnable(this,c));
 			}
 			else
 			{

@@ -36,4 +36,11 @@ public class WDChaine extends WDObjet {
 	public WDChaine(byte[] valeur) {
 		this(new String(valeur, StandardCharsets.ISO_8859_1));
 	}
+
+	/**
+	 * Booléen en texte : "1" ou "0".
+	 */
+	public WDChaine(boolean valeur) {
+		this(valeur ? "1" : "0");
+	}
 }

@@ -36,4 +36,11 @@ public class WDEntier extends WDObjet implements IntegerType {
 	public void setValeur(WDObjet valeur) {
 		this.valeur = (int) valeur.getDouble();
 	}
+
+	/**
+	 * Entier lu dans un texte décimal.
+	 */
+	public WDEntier(String valeur) {
+		this(new WDChaine(valeur).getInt());
+	}
 }

@@ -3,8 +3,6 @@ package fr.pcsoft.wdjava.ui.activite;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.application.IWDSplashScreen;
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
+import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.color.Color;
 
 /**
@@ -35,7 +34,7 @@ public class WDLanceurActivite extends Activity {
 			throw new IllegalStateException(e);
 		}
 		// Le projet se charge après l'affichage de l'écran d'accueil
-		new Handler(Looper.getMainLooper()).post(() -> {
+		MainThread.postMessage(() -> {
 			lanceur.init();
 			lanceur.run();
 			finish();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.persistence.NodeState;
+import fr.pcsoft.wdjava.ui.Noeud;
 import fr.pcsoft.wdjava.ui.UiUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.color.Color;
@@ -16,7 +18,7 @@ import fr.pcsoft.wdjava.ui.color.Color;
  * Base des champs (et des fenêtres). Le code généré décrit le champ par ses setters ;
  * sa vue Android est créée quand sa fenêtre s'affiche, et les setters la tiennent à jour ensuite.
  */
-public abstract class WDChamp extends WDObjet implements UiUtils {
+public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 
 	// Codes des traitements (WDAPIVM.executeTraitement)
 	public static final int TRAITEMENT_MODIFICATION = 17;
@@ -238,5 +240,49 @@ public abstract class WDChamp extends WDObjet implements UiUtils {
 			vue.setTypeface(police.getTypeface());
 			vue.setTextSize(TypedValue.COMPLEX_UNIT_PX, police.getTextSize() * 96 / 72 * WDFenetre.getEchelle(vue.getContext()));
 		}
+	}
+
+	// Noeud de persistance : le nom du champ dans la sauvegarde et le type du boîtier qui l'a calculé
+	private final NodeState m_noeudPersistance = new NodeState();
+
+	@Override
+	public boolean isFenetre() {
+		return false;
+	}
+
+	@Override
+	public boolean isColonne() {
+		return false;
+	}
+
+	@Override
+	public boolean isChamp() {
+		return true;
+	}
+
+	@Override
+	public Noeud getPere() {
+		return getFenetreMere();
+	}
+
+	/**
+	 * Le superchamp qui contient le champ : aucun ici, les champs sont directement dans leur fenêtre.
+	 */
+	public SuperChamp getSuperChamp() {
+		return null;
+	}
+
+	public String getNomNoeudPersistance() {
+		return m_noeudPersistance.getNodeName();
+	}
+
+	public int getTypeSupportPersistance() {
+		return m_noeudPersistance.getTypeSupport();
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport) {
+		m_noeudPersistance.setNodeName(nom);
+		m_noeudPersistance.setTypeSupport(typeSupport);
 	}
 }

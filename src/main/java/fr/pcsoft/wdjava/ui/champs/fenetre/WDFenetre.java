@@ -172,4 +172,18 @@ public class WDFenetre extends WDChamp {
 		}
 		return vue;
 	}
+
+	@Override
+	public boolean isFenetre() {
+		return true;
+	}
+
+	@Override
+	public boolean isChamp() {
+		return false;
+	}
+
+	public String getNomFenetre() {
+		return _getNom();
+	}
 }

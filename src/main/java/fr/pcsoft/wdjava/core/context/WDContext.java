@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.context;
+
+/**
+ * Contexte d'exécution auquel un thread est attaché.
+ */
+public interface WDContext {
+}
