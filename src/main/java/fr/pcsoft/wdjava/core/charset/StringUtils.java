@@ -80,4 +80,51 @@ public final class StringUtils {
 	public static String normalize(String s) {
 		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
+
+	/**
+	 * Remplace chaque caractère de la chaîne présent dans "de" par celui de même rang dans "vers"
+	 * (supprimé quand "vers" est plus court).
+	 */
+	public static String translate(String s, String de, String vers) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			int i = de.indexOf(c);
+			if (i < 0) {
+				sb.append(c);
+			} else if (i < vers.length()) {
+				sb.append(vers.charAt(i));
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Première lettre en majuscule.
+	 */
+	public static String capitalize(String s) {
+		return isEmpty(s) ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1);
+	}
+
+	/**
+	 * Complète à droite avec le complément, ou coupe, à la longueur donnée.
+	 */
+	public static String fitLength(String s, int longueur, String complement) {
+		StringBuilder sb = new StringBuilder(s);
+		while (sb.length() < longueur && !isEmpty(complement)) {
+			sb.append(complement);
+		}
+		return sb.length() > longueur ? sb.substring(0, longueur) : sb.toString();
+	}
+
+	/**
+	 * Chiffre de contrôle (clé de Luhn) des chiffres donnés.
+	 */
+	public static char checkDigit(String chiffres) {
+		int somme = 0;
+		for (int i = chiffres.length() - 1, rang = 0; i >= 0; i--, rang++) {
+			int c = Character.digit(chiffres.charAt(i), 10) * (rang % 2 == 0 ? 2 : 1);
+			somme += c > 9 ? c - 9 : c;
+		}
+		return (char) ('0' + (10 - somme % 10) % 10);
+	}
 }

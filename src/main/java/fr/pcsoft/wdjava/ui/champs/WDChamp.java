@@ -238,4 +238,11 @@ public abstract class WDChamp extends WDObjet implements UiUtils {
 			vue.setTextSize(TypedValue.COMPLEX_UNIT_PT, police.getTextSize());
 		}
 	}
+
+	/**
+	 * Valeur donnée par un masque de saisie (par exemple une date "AAAAMMJJ").
+	 */
+	public void modifValeurInterne(String valeur) {
+		setValeur(valeur);
+	}
 }

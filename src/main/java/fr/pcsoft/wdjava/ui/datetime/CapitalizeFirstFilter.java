@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class CapitalizeFirstFilter implements TextFilter {
 	final InputMask mask;
@@ -11,7 +11,7 @@ class CapitalizeFirstFilter implements TextFilter {
 	}
 	
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		if (start == 0 && toReturn != null && !toReturn.equals("")) {
 			toReturn = Character.toUpperCase(toReturn

@@ -52,7 +52,7 @@ class CheckDigitFormatter implements TextFilter {
                   text = "";
                } else if (Character.isDigit(typed) && partLength == 8 - (parts[1].length() + parts[2].length())) {
                   String withSeparator = text + "-";
-                  String digits = StringUtils.replaceAll(displayed.substring(0, position) + withSeparator + displayed.substring(position), "-", "");
+                  String digits = StringUtils.replace(displayed.substring(0, position) + withSeparator + displayed.substring(position), "-", "");
                   int digitCount = digits.length();
                   int sum = 0;
 

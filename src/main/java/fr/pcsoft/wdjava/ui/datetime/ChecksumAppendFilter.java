@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class ChecksumAppendFilter implements TextFilter {
 	final InputMask mask;
@@ -12,7 +12,7 @@ class ChecksumAppendFilter implements TextFilter {
 	}
 	
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		if (toReturn.length() == 1) {
 			final char typed;
@@ -22,8 +22,8 @@ class ChecksumAppendFilter implements TextFilter {
 				if (displayed.length() == 7 && typed > 47 && typed < 58) {
 					toReturn += StringUtils
 					.checkDigit(displayed + toReturn);
-					InputMask.selection[0] = 8;
-					InputMask.selection[1] = 9;
+					InputMask.MATCH_STATE[0] = 8;
+					InputMask.MATCH_STATE[1] = 9;
 				}
 			}
 		}

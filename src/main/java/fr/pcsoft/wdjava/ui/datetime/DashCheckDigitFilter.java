@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class DashCheckDigitFilter implements TextFilter {
 	final InputMask mask;
@@ -12,7 +12,7 @@ class DashCheckDigitFilter implements TextFilter {
 	}
 	
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		if (toReturn.length() == 1) {
 			char mChar = toReturn.charAt(0);
@@ -31,9 +31,9 @@ class DashCheckDigitFilter implements TextFilter {
 						toReturn = "";
 					} else if (Character.isDigit(mChar) && partLength == 4) {
 						toReturn += "-";
-						InputMask.selection[0] = displayed
+						InputMask.MATCH_STATE[0] = displayed
 						.length() + 2;
-						InputMask.selection[1] = displayed
+						InputMask.MATCH_STATE[1] = displayed
 						.length() + 2;
 					}
 					break;
@@ -44,9 +44,9 @@ class DashCheckDigitFilter implements TextFilter {
 					} else if (Character.isDigit(mChar) && partLength == 7 - parts[0]
 					.length()) {
 						toReturn += "-";
-						InputMask.selection[0] = displayed
+						InputMask.MATCH_STATE[0] = displayed
 						.length() + 2;
-						InputMask.selection[1] = displayed
+						InputMask.MATCH_STATE[1] = displayed
 						.length() + 2;
 					}
 					break;
@@ -80,10 +80,10 @@ class DashCheckDigitFilter implements TextFilter {
 						} else {
 							toReturn += "";
 						}
-						InputMask.selection[0] = displayed
+						InputMask.MATCH_STATE[0] = displayed
 						.length() + toReturn
 						.length();
-						InputMask.selection[1] = displayed
+						InputMask.MATCH_STATE[1] = displayed
 						.length() + toReturn
 						.length();
 					}

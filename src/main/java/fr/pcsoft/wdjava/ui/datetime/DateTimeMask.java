@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDHeure;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 import fr.pcsoft.wdjava.ui.champs.ValueField;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
@@ -343,7 +344,7 @@ public class DateTimeMask implements MaskedInput {
 		}
 		switch (this.maskType) {
 			case 0:
-				result.append(this.buffer.getText());
+				result.append(this.buffer.getMaskedText());
 				break;
 			case 1:
 				result.append(this.date.getYearText()).append(this.date.getMonthText()).append(this.date.getDayText());
@@ -957,7 +958,7 @@ public class DateTimeMask implements MaskedInput {
 
 	private static char[] toXorChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xe;
 		}
 		return chars;
@@ -994,7 +995,7 @@ public class DateTimeMask implements MaskedInput {
 					}
 					result = "" + lowBound.charAt(0) + typed;
 				}
-			} else if (Integer.parseInt(StringUtils.fitLength(this.buffer.getText().substring(position - offset, position) + typed,
+			} else if (Integer.parseInt(StringUtils.fitLength(this.buffer.getMaskedText().substring(position - offset, position) + typed,
 					length, "")) > Integer.parseInt(highBound)) {
 				result = "";
 			} else {
@@ -1024,12 +1025,12 @@ public class DateTimeMask implements MaskedInput {
 			result = formatWith(this.formatter);
 		} else if (this.hasDate && this.date == null) {
 			if (this.buffer != null) {
-				this.buffer.setText("");
+				this.buffer.replaceAll("");
 			}
 			result = "";
 		} else if (!this.hasDate && this.time == null) {
 			if (this.buffer != null) {
-				this.buffer.setText("");
+				this.buffer.replaceAll("");
 			}
 			result = "";
 		} else {
@@ -1350,9 +1351,9 @@ public class DateTimeMask implements MaskedInput {
 				current = iterator.next();
 			}
 			if (other != null && other.buffer != null) {
-				other.buffer.setText(raw.toString());
+				other.buffer.replaceAll(raw.toString());
 			} else if (this.buffer != null) {
-				this.buffer.setText(raw.toString());
+				this.buffer.replaceAll(raw.toString());
 			}
 			result = display.toString();
 		}
@@ -1360,7 +1361,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public String formatText(WDChamp field, String text, int start, int end, MaskedInput other) {
+	public String formatText(InputField field, String text, int start, int end, MaskedInput other) {
 		if (!text.equals("")) {
 			String typed;
 			try {
@@ -1376,14 +1377,14 @@ public class DateTimeMask implements MaskedInput {
 			}
 			if (!typed.equals("") && !typed.equals(STRING_TABLE[39])) {
 				try {
-					this.buffer.replace(start, end, typed);
+					this.buffer.insertAt(start, end, typed);
 					if (this.hasDate) {
-						this.date = parseDate(this.buffer.getText());
+						this.date = parseDate(this.buffer.getMaskedText());
 						if (this.hasTime) {
-							this.time = parseTime(this.buffer.getText());
+							this.time = parseTime(this.buffer.getMaskedText());
 						}
 					} else {
-						this.time = parseTime(this.buffer.getText());
+						this.time = parseTime(this.buffer.getMaskedText());
 					}
 					this.owner.modifValeurInterne(buildValue(true, (DateTimeMask) other));
 				} catch (Exception e) {
@@ -1392,27 +1393,27 @@ public class DateTimeMask implements MaskedInput {
 			}
 		} else {
 			try {
-				this.buffer.replace(start, end, text);
+				this.buffer.insertAt(start, end, text);
 				if (this.hasDate) {
-					this.date = parseDate(this.buffer.getText());
+					this.date = parseDate(this.buffer.getMaskedText());
 					if (this.hasTime) {
-						this.time = parseTime(this.buffer.getText());
+						this.time = parseTime(this.buffer.getMaskedText());
 					}
 				} else {
-					this.time = parseTime(this.buffer.getText());
+					this.time = parseTime(this.buffer.getMaskedText());
 				}
 				this.owner.modifValeurInterne(buildValue(true, (DateTimeMask) other));
-				this.selectionStart = this.buffer.getPosition();
-				this.selectionEnd = this.buffer.getPosition();
+				this.selectionStart = this.buffer.getCursorPosition();
+				this.selectionEnd = this.buffer.getCursorPosition();
 			} catch (Exception e) {
 				return "";
 			}
 		}
-		return this.buffer.getText();
+		return this.buffer.getMaskedText();
 	}
 
 	@Override
-	public String formatTextWithOptions(WDChamp field, String text, int start, int end, boolean first, boolean second,
+	public String formatTextWithOptions(InputField field, String text, int start, int end, boolean first, boolean second,
 			MaskedInput other) {
 		return null;
 	}
@@ -1428,12 +1429,12 @@ public class DateTimeMask implements MaskedInput {
 		switch (this.maskType) {
 			case 0:
 				if (this.hasDate) {
-					this.buffer.setText(text);
-					this.date = parseDate(this.buffer.getText());
+					this.buffer.replaceAll(text);
+					this.date = parseDate(this.buffer.getMaskedText());
 					break;
 				}
-				this.buffer.setText(text);
-				this.time = parseTime(this.buffer.getText());
+				this.buffer.replaceAll(text);
+				this.time = parseTime(this.buffer.getMaskedText());
 				break;
 			case 1: {
 				String digits = extractDigits(text);
@@ -1696,7 +1697,7 @@ public class DateTimeMask implements MaskedInput {
 					if (digits.length() >= 6) {
 						this.time.setSecond(Integer.parseInt(digits.substring(4, 6)));
 						if (digits.length() >= 8) {
-							this.time.setMillisecond(Integer.parseInt(digits.substring(6, 8) + ""));
+							this.time.setMillisecond(Integer.parseInt(digits.substring(6, 8) + "") * 10);
 						} else {
 							this.time.setMillisecond(0);
 						}
@@ -1807,7 +1808,7 @@ public class DateTimeMask implements MaskedInput {
 		this.mask = pattern;
 		this.monthAsText = matchesDatePattern() || matchesTimePattern();
 		String str = parseMask(pattern);
-		this.buffer.setMask(str);
+		this.buffer.setRawText(str);
 		this.twelveHour = hasTrailingMarker();
 	}
 
@@ -1827,7 +1828,7 @@ public class DateTimeMask implements MaskedInput {
 		this.time = null;
 		this.owner = null;
 		if (this.buffer != null) {
-			this.buffer.release();
+			this.buffer.clear();
 			this.buffer = null;
 		}
 	}
@@ -1881,7 +1882,7 @@ public class DateTimeMask implements MaskedInput {
 					result = "" + typed;
 				}
 			} else {
-				char first = this.buffer.getText().charAt(token.getStart() - this.startIndex);
+				char first = this.buffer.getMaskedText().charAt(token.getStart() - this.startIndex);
 				if (first != '_') {
 					int value = Integer.parseInt("" + first + typed);
 					if (value > 0 && value <= 31) {
@@ -2124,7 +2125,7 @@ public class DateTimeMask implements MaskedInput {
 				this.selectionEnd = position + 2;
 				return "" + typed;
 			}
-			char first = this.buffer.getText().charAt(token.getStart() - this.startIndex);
+			char first = this.buffer.getMaskedText().charAt(token.getStart() - this.startIndex);
 			if (first != '_') {
 				int value = Integer.parseInt("" + first + typed);
 				if (value > 0 && value <= 12) {
@@ -2170,7 +2171,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	public String getBufferText() {
-		return this.buffer.getText();
+		return this.buffer.getMaskedText();
 	}
 
 	public WDHeure getTime() {

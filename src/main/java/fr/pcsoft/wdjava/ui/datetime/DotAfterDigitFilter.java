@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class DotAfterDigitFilter implements TextFilter {
 	final InputMask mask;
@@ -11,7 +11,7 @@ class DotAfterDigitFilter implements TextFilter {
 	}
 	
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		if (toReturn.length() == 1) {
 			final String displayed = zone.getTexteAffiche();
@@ -21,8 +21,8 @@ class DotAfterDigitFilter implements TextFilter {
 			.charAt(0)) && ((displayed
 			.length() + 1) < 14)) {
 				toReturn += ".";
-				InputMask.selection[0] = zone.getDebutSelection() + 2;
-				InputMask.selection[1] = zone.getDebutSelection() + 2;
+				InputMask.MATCH_STATE[0] = zone.getDebutSelection() + 2;
+				InputMask.MATCH_STATE[1] = zone.getDebutSelection() + 2;
 			}
 		}
 		return toReturn;

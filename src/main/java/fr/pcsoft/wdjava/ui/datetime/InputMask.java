@@ -320,7 +320,7 @@ public class InputMask implements MaskedInput {
 
    private static char[] toDecodeArray(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 54);
       }
 
@@ -391,7 +391,7 @@ public class InputMask implements MaskedInput {
       this.maxLength = -1;
       switch(newMode) {
       case 1:
-         this.primaryFilter = new CurrencyFilter(this);
+         this.primaryFilter = new CapitalizeFirstFilter(this);
          this.filter = this.primaryFilter;
          break;
       case 2:

@@ -39,13 +39,14 @@ public class MaskFormat {
       for(int maskIndex = 0; maskIndex < maskLength; ++maskIndex) {
          char maskChar = this.mask.charAt(maskIndex);
          if (Arrays.binarySearch(this.maskChars, maskChar) > -1) {
-            if (maskIndex >= start) {
+            if (maskIndex - quoteCount >= start) {
                if (inputIndex < input.length()) {
-                  if (this.validate(input.charAt(inputIndex), maskChar) == '\u0004') {
+                  char accepted = this.validate(input.charAt(inputIndex++), maskChar);
+                  if (accepted == '\u0004') {
                      return;
                   }
 
-                  buffer.setCharAt(maskIndex - quoteCount, input.charAt(inputIndex++));
+                  buffer.setCharAt(maskIndex - quoteCount, accepted);
                } else {
                   if (inputIndex >= count) {
                      break;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class PatternReplaceFilter implements TextFilter {
 	private static final String[] keys;
@@ -48,7 +48,7 @@ class PatternReplaceFilter implements TextFilter {
 	
 	private static char[] stringToChars(final String key) {
 		char[] chars = key.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x13;
 		}
 		return chars;
@@ -58,9 +58,9 @@ class PatternReplaceFilter implements TextFilter {
 	 * Converts the text from the first key to the second one.
 	 */
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		text = StringUtils
-		.convert(text, keys[0], keys[1]);
+		.replace(text, keys[0], keys[1]);
 		return text;
 	}
 }

@@ -369,7 +369,7 @@ public class RelativeDateFormatter {
 	
 	private static char[] stringToChars(final String key) {
 		char[] chars = key.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x39;
 		}
 		return chars;
@@ -432,7 +432,7 @@ public class RelativeDateFormatter {
 						.replace(dureeStr, replacementTexts[8], hasValue ? "" : "");
 					}
 					rtn = StringUtils
-					.fillParameters(dureeStr, new String[]{String.valueOf(years), String.valueOf(months), String.valueOf(weeks), String.valueOf(days), String.valueOf(hours), String.valueOf(minutes), String.valueOf(seconds)});
+					.format(dureeStr, new String[]{String.valueOf(years), String.valueOf(months), String.valueOf(weeks), String.valueOf(days), String.valueOf(hours), String.valueOf(minutes), String.valueOf(seconds)});
 				}
 			} else {
 				rtn = this.formatRelativeDuration(23);

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 /**
  * Converts the text from the second key to the first one.
@@ -51,16 +51,16 @@ class ReverseReplaceFilter implements TextFilter {
 	
 	private static char[] stringToChars(final String key) {
 		char[] chars = key.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x11;
 		}
 		return chars;
 	}
 	
 	@Override
-	public String filter(String txt, int start, EditableField zone) {
+	public String filter(String txt, int start, InputField zone) {
 		txt = StringUtils
-		.convert(txt, keys[1], keys[0]);
+		.replace(txt, keys[1], keys[0]);
 		return txt;
 	}
 }

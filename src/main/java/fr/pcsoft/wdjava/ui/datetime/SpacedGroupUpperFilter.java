@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class SpacedGroupUpperFilter implements TextFilter {
 	final InputMask mask;
@@ -12,7 +12,7 @@ class SpacedGroupUpperFilter implements TextFilter {
 	}
 	
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text.toUpperCase();
 		if (toReturn.length() == 1) {
 			final char typed;
@@ -25,9 +25,9 @@ class SpacedGroupUpperFilter implements TextFilter {
 			.replace(displayed, " ", "");
 			if (compact.length() % 4 == 3 && compact.length() < 42) {
 				toReturn += " ";
-				InputMask.selection[0] = displayed
+				InputMask.MATCH_STATE[0] = displayed
 				.length() + 2;
-				InputMask.selection[1] = displayed
+				InputMask.MATCH_STATE[1] = displayed
 				.length() + 2;
 			}
 		}

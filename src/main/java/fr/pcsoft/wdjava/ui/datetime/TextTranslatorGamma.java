@@ -47,7 +47,7 @@ class TextTranslatorGamma implements TextFilter {
 
    private static char[] toChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(74 ^ chars[0]);
       }
 

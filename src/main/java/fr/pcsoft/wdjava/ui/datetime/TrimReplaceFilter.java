@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.core.charset.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.champs.InputField;
 
 class TrimReplaceFilter implements TextFilter {
 	private static final String[] keys;
@@ -48,7 +48,7 @@ class TrimReplaceFilter implements TextFilter {
 	
 	private static char[] stringToChars(final String key) {
 		char[] chars = key.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x38;
 		}
 		return chars;
@@ -58,10 +58,10 @@ class TrimReplaceFilter implements TextFilter {
 	 * Converts the text from the second key to the first one, then trims it.
 	 */
 	@Override
-	public String filter(String text, int start, EditableField zone) {
+	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		toReturn = StringUtils
-		.convert(toReturn, keys[1], keys[0]);
+		.replace(toReturn, keys[1], keys[0]);
 		toReturn = toReturn.trim();
 		return toReturn;
 	}

@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.ui.datetime;
+
+import fr.pcsoft.wdjava.ui.champs.InputField;
+
+// Mise en forme du mode 55 : ses caractères ne sont écrits nulle part, le texte reste tel quel
+class TextTranslatorEta implements TextFilter {
+
+	TextTranslatorEta(final InputMask mask) {
+	}
+
+	@Override
+	public String filter(String text, int start, InputField zone) {
+		return text;
+	}
+}
