@@ -242,6 +242,13 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 		}
 	}
 
+	/**
+	 * Valeur donnée par un masque de saisie (par exemple une date "AAAAMMJJ").
+	 */
+	public void modifValeurInterne(String valeur) {
+		setValeur(valeur);
+	}
+
 	// Noeud de persistance : le nom du champ dans la sauvegarde et le type du boîtier qui l'a calculé
 	private final NodeState m_noeudPersistance = new NodeState();
 
