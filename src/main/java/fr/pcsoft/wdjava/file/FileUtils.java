@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.file;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLConnection;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
@@ -58,5 +59,14 @@ public class FileUtils {
 	 */
 	public static String getFilePath(String chemin) {
 		return getFile(chemin).getPath();
+	}
+
+	/**
+	 * Crée un fichier vide dans le répertoire temporaire de l'application.
+	 */
+	public static File createTempFile(String prefixe, String suffixe) throws IOException {
+		File fichier = new File(WDAppManager.getContext().getCacheDir(), prefixe + System.nanoTime() + suffixe);
+		fichier.createNewFile();
+		return fichier;
 	}
 }

@@ -15,4 +15,10 @@ public class WDApplication extends Application {
 		WDAppManager.setContexte(this);
 		registerActivityLifecycleCallbacks(new ActivityRegistry());
 	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		WDProjet.getInstance().onLowMemory();
+	}
 }

@@ -3,9 +3,11 @@ package fr.pcsoft.wdjava.core.application;
 import android.app.Activity;
 import android.os.Build;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
@@ -187,5 +189,20 @@ public abstract class WDProjet {
 	 */
 	public String[] getNomsCollectionProcedure() {
 		return m_nomsCollectionProcedure;
+	}
+
+	private final List<ProjectListener> m_ecouteurs = new ArrayList<ProjectListener>();
+
+	public void ajouterEcouteurProjet(ProjectListener ecouteur) {
+		m_ecouteurs.add(ecouteur);
+	}
+
+	/**
+	 * Le système manque de mémoire : les écouteurs du projet libèrent ce qu'ils peuvent.
+	 */
+	public void onLowMemory() {
+		for (ProjectListener ecouteur : m_ecouteurs) {
+			ecouteur.onLowMemory();
+		}
 	}
 }

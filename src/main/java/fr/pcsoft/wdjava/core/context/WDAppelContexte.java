@@ -22,4 +22,11 @@ public class WDAppelContexte {
 	public boolean isInCycle(int evenement, UiUtils ui) {
 		return m_evenement == evenement && m_ui == ui;
 	}
+
+	/**
+	 * L'élément (champ, fenêtre) dont un traitement est en cours, ou null.
+	 */
+	public UiUtils getUi() {
+		return m_ui;
+	}
 }

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.animation.ActivityTransition;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.theme.WindowThemeHelper;
 
 /**
  * L'activité qui affiche une fenêtre. Les paramètres d'ouverture de la fenêtre viennent de l'intent
@@ -19,6 +21,7 @@ public abstract class WDActivite extends Activity {
 
 	@Override
 	protected void onCreate(Bundle etat) {
+		WindowThemeHelper.applyTheme(this, getFenetre());
 		super.onCreate(etat);
 		String[] textes = getIntent().getStringArrayExtra(EXTRA_PARAMETRES);
 		WDObjet[] parametres = new WDObjet[textes == null ? 0 : textes.length];
@@ -28,11 +31,31 @@ public abstract class WDActivite extends Activity {
 		WDFenetre fenetre = getFenetre();
 		fenetre.ouvrir(this, parametres);
 		setContentView(fenetre.creerVue(this));
+		ActivityTransition.applyActivityTransition(m_hote, fenetre.getAnimationFenetre());
 	}
 
 	@Override
 	protected void onDestroy() {
 		getFenetre().fermer(this);
 		super.onDestroy();
+	}
+
+	// L'activité et sa fenêtre, pour les transitions (getFenetre reste protégée)
+	private final ActivityHost m_hote = new ActivityHost() {
+		@Override
+		public Activity getActivity() {
+			return WDActivite.this;
+		}
+
+		@Override
+		public WDFenetre getFenetre() {
+			return WDActivite.this.getFenetre();
+		}
+	};
+
+	@Override
+	public void finish() {
+		super.finish();
+		getFenetre().onFinish(this);
 	}
 }

@@ -306,7 +306,7 @@ public class ActivityTransition
 	private static char[] toKeyChars(String pString)
 	{
 		final char[] chars = pString.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 44;
 		return chars;
 	}

@@ -59,7 +59,7 @@ public class FlipAnimation extends Animation
 				// On remplace l'image
 				if (controller.view instanceof ImageView)
 					((ImageView)controller.view).setImageDrawable(controller.pendingDrawable);
-				if (controller.view instanceof CompoundButton)
+				else if (controller.view instanceof CompoundButton)
 					((CompoundButton)controller.view).setButtonDrawable(controller.pendingDrawable);
 				else
 					if (controller.view instanceof ImageButton)

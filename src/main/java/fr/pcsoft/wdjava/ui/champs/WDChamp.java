@@ -292,4 +292,17 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 		m_noeudPersistance.setNodeName(nom);
 		m_noeudPersistance.setTypeSupport(typeSupport);
 	}
+
+	/**
+	 * Le premier conteneur du champ (en remontant jusqu'à sa fenêtre) du type donné, ou null.
+	 */
+	public <T> T getChampParent(Class<T> type) {
+		for (WDChamp parent = getFenetreMere(); parent != null; parent = parent.getFenetreMere()) {
+			T champ = parent.checkType(type);
+			if (champ != null) {
+				return champ;
+			}
+		}
+		return null;
+	}
 }

@@ -59,7 +59,7 @@ public abstract class AsyncDrawableLoader extends AsyncTask<Object, Void, Drawab
 
     private static char[] toCharArray(String text) {
         char[] output = text.toCharArray();
-        if (2 > output.length)
+        if (1 == output.length)
             output[0] ^= 0x40;
         return output;
     }

@@ -39,7 +39,7 @@ public abstract class DrawableTask extends ResultTask<Drawable> {
 
     private static char[] toCharArray(String text) {
         char[] output = text.toCharArray();
-        if (2 > output.length)
+        if (1 == output.length)
             output[0] ^= 0x4e;
         return output;
     }

@@ -133,7 +133,7 @@ public class ExifOrientation {
 
     private static char[] toCharArray(String text) {
         char[] output = text.toCharArray();
-        if (2 > output.length)
+        if (1 == output.length)
             output[0] ^= 0x32;
         return output;
     }

@@ -97,7 +97,7 @@ public class WindowThemeHelper {
 
   private static char[] toChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x42;
     }
     return chars;

@@ -1,19 +1,22 @@
 package fr.pcsoft.wdjava.ui.champs.bouton;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.Button;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.image.ImageDecoder;
+import fr.pcsoft.wdjava.ui.image.StringDrawableTask;
 
 /**
  * Bouton : un libellé, une image trouvée par son nom parmi les ressources du projet, un traitement de clic.
  */
 public class WDBouton extends WDChamp {
 
+	private String m_image = "";
 	private int m_idImage = -1;
 	private int m_couleurLibelle = -1;
 	private TextPaint m_police;
@@ -23,6 +26,7 @@ public class WDBouton extends WDChamp {
 	 * Image du bouton, d'après le nom sous lequel le projet l'a déclarée (sans tenir compte de la casse).
 	 */
 	public void setImage(String chemin, int mode, int alignement) {
+		m_image = chemin;
 		m_idImage = chemin.isEmpty() ? -1 : ResourceHelper.findResourceId(chemin);
 		if (m_vue != null) {
 			appliquerImage();
@@ -108,8 +112,9 @@ public class WDBouton extends WDChamp {
 	}
 
 	private void appliquerImage() {
-		if (m_idImage != -1) {
-			m_vue.setBackground(WDAppManager.getResources().getDrawable(m_idImage, null));
+		Drawable image = new StringDrawableTask(m_image, ImageDecoder.defaultLoadMode).getDrawable();
+		if (image != null) {
+			m_vue.setBackground(image);
 		}
 	}
 }

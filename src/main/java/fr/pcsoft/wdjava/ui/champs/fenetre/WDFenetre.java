@@ -6,14 +6,17 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.EWDInfoPlateforme;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.activite.ActivityListener;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.Color;
 
@@ -21,7 +24,7 @@ import fr.pcsoft.wdjava.ui.color.Color;
  * Fenêtre : ses champs, ses variables globales et l'activité qui l'affiche quand elle est ouverte.
  * L'ouverture crée les champs, les initialise puis déclare les paramètres reçus.
  */
-public class WDFenetre extends WDChamp {
+public class WDFenetre extends WDChamp implements WindowTemplate {
 
 	private final Map<String, WDChamp> m_champs = new LinkedHashMap<String, WDChamp>();
 	private final Map<String, WDObjet> m_variablesGlobales = new HashMap<String, WDObjet>();
@@ -73,7 +76,7 @@ public class WDFenetre extends WDChamp {
 		m_couleurFond = couleur;
 	}
 
-	// Titre, GFI, animation et image de fond : une fenêtre sans barre de titre ni image ici
+	// Titre, GFI et image de fond : une fenêtre sans barre de titre ni image ici
 	public void setTitre(String titre) {
 	}
 
@@ -81,6 +84,7 @@ public class WDFenetre extends WDChamp {
 	}
 
 	public void setAnimationFenetre(int animation) {
+		m_animation = animation;
 	}
 
 	public void setImageFond(String image, int mode, int etats, int alignement) {
@@ -185,5 +189,39 @@ public class WDFenetre extends WDChamp {
 
 	public String getNomFenetre() {
 		return _getNom();
+	}
+
+	private int m_animation;
+	private final List<ActivityListener> m_ecouteursActivite = new ArrayList<ActivityListener>();
+
+	/**
+	 * La transition de la fenêtre (ActivityTransition.TRANSITION_*), appliquée à l'ouverture de son activité.
+	 */
+	public int getAnimationFenetre() {
+		return m_animation;
+	}
+
+	public void ajouterEcouteurActivite(ActivityListener ecouteur) {
+		m_ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(ActivityListener ecouteur) {
+		m_ecouteursActivite.remove(ecouteur);
+	}
+
+	/**
+	 * L'activité de la fenêtre se termine : ses écouteurs sont prévenus (un écouteur peut alors se retirer).
+	 */
+	public void onFinish(Activity activite) {
+		for (ActivityListener ecouteur : new ArrayList<ActivityListener>(m_ecouteursActivite)) {
+			ecouteur.onFinish(activite);
+		}
+	}
+
+	/**
+	 * La vue qui contient les champs de la fenêtre.
+	 */
+	public View getCompConteneur() {
+		return getCompPrincipal();
 	}
 }

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.platform.async;
+
+import android.os.AsyncTask;
+
+/**
+ * Lance les tâches asynchrones du framework.
+ */
+public class SettingsProvider {
+
+	private static final SettingsProvider ms_instance = new SettingsProvider();
+
+	public static SettingsProvider getInstance() {
+		return ms_instance;
+	}
+
+	/**
+	 * Lance la tâche sur le pool de threads (plusieurs tâches peuvent tourner à la fois).
+	 */
+	public <P> void executeTask(AsyncTask<P, ?, ?> tache, P[] parametres) {
+		tache.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parametres);
+	}
+}

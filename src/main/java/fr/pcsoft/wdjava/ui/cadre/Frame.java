@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.ui.cadre;
+
+/**
+ * Cadre d'un champ, de la couleur donnée (0xBBGGRR).
+ */
+public class Frame {
+
+	private int m_couleur;
+
+	public Frame(int couleur) {
+		m_couleur = couleur;
+	}
+
+	public int getColor() {
+		return m_couleur;
+	}
+
+	public void setColor(int couleur) {
+		m_couleur = couleur;
+	}
+
+	/**
+	 * Le style ne se sert plus du cadre : il ne tient rien d'autre que sa couleur.
+	 */
+	public void release() {
+	}
+}
