@@ -2,6 +2,9 @@ package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -30,7 +33,17 @@ public abstract class WDActivite extends Activity {
 		}
 		WDFenetre fenetre = getFenetre();
 		fenetre.ouvrir(this, parametres);
-		setContentView(fenetre.creerVue(this));
+		View vue = fenetre.creerVue(this);
+		if (fenetre.isAvecAscenseurAuto()) {
+			ScrollView defilement = new ScrollView(this);
+			defilement.setFillViewport(true);
+			defilement.addView(vue);
+			vue = defilement;
+		}
+		if (!fenetre.isAvecBarreSysteme()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		setContentView(vue);
 		ActivityTransition.applyActivityTransition(m_hote, fenetre.getAnimationFenetre());
 	}
 

@@ -32,7 +32,6 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	private String m_libelle = "";
 	private boolean m_navigable = true;
 	private boolean m_visible = true;
-	private boolean m_persistant;
 	private int m_x, m_y, m_largeur, m_hauteur;
 	protected View m_vue;
 
@@ -131,20 +130,8 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 		}
 	}
 
-	public boolean isVisible() {
-		return m_visible;
-	}
-
 	public void setNavigable(boolean navigable) {
 		m_navigable = navigable;
-	}
-
-	public void setPersistant(boolean persistant) {
-		m_persistant = persistant;
-	}
-
-	public boolean isPersistant() {
-		return m_persistant;
 	}
 
 	// Propriétés de conception sans effet sur une vue Android
@@ -179,6 +166,10 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	}
 
 	public void setPresenceLibelle(boolean presence) {
+	}
+
+	// Les valeurs des champs ne sont pas gardées d'un lancement à l'autre par ces champs
+	public void setPersistant(boolean persistant) {
 	}
 
 	protected static TextPaint creerPolice(String nom, double taille, int style) {

@@ -33,10 +33,6 @@ public class WDBouton extends WDChamp {
 		}
 	}
 
-	public int getIdImage() {
-		return m_idImage;
-	}
-
 	public void setStyleLibelleRepos(int couleur, TextPaint police) {
 		m_couleurLibelle = couleur;
 		m_police = police;

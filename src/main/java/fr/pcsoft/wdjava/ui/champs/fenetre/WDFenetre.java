@@ -94,10 +94,6 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 		return false;
 	}
 
-	public boolean isAvecBarreDeTitre() {
-		return false;
-	}
-
 	public boolean isAvecBarreSysteme() {
 		return true;
 	}
