@@ -13,6 +13,7 @@ import android.content.res.Resources;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.database.hf.jni.WDExceptionJNI;
 import fr.pcsoft.wdjava.database.hf.storage.CachedTextResult;
 import fr.pcsoft.wdjava.database.hf.storage.HFException;
@@ -100,7 +101,7 @@ public class WDHF {
 
 	public long lookupHandle(String nom) throws HFException {
 		for (int i = 0; i < m_fichiers.size(); i++) {
-			if (m_fichiers.get(i).nom.equalsIgnoreCase(nom)) {
+			if (StringUtils.normalize(m_fichiers.get(i).nom).equalsIgnoreCase(StringUtils.normalize(nom))) {
 				return i + 1;
 			}
 		}

@@ -36,7 +36,8 @@ public class WDAPIHFTest {
 	@Test
 	public void hRazPuisHAjouteGardentLesPartiesDansJeux() throws Exception {
 		WDObjet aujourdhui = WDAPIDate.dateSys(), maintenant = WDAPIDate.heureSys();
-		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("jeux"));
+		// Premier appel après le démarrage : le nom est cherché sans casse ni accents
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("Jéux"));
 		rub("durjeux").setValeur(new WDEntier(600));
 		rub("dur1").setValeur(new WDChaineU("280"));
 		rub("dur2").setValeur(new WDReel(320.7));

@@ -60,6 +60,20 @@ public class MainThreadTest {
 		}));
 		assertTrue(erreur instanceof WDException);
 		assertEquals("disque plein", ((WDException) erreur).getMessage());
+		// Une erreur de prepare() réveille aussi l'appelant, qui la reçoit
+		erreur = surUnAutreThread(() -> MainThread.runAndWait(new ThreadTask<Integer>() {
+			@Override
+			protected void prepare() {
+				throw new IllegalStateException("pas prête");
+			}
+
+			@Override
+			public Integer call() {
+				return 7;
+			}
+		}));
+		assertTrue(erreur instanceof WDException);
+		assertEquals("pas prête", ((WDException) erreur).getMessage());
 	}
 
 	@Test

@@ -19,8 +19,8 @@ public abstract class ResultTask<T> implements Runnable, Callable<T> {
 
 	@Override
 	public void run() {
-		prepare();
 		try {
+			prepare();
 			m_resultat = call();
 		} catch (Exception e) {
 			m_erreur = e;

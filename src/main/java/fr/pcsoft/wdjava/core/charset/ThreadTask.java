@@ -8,8 +8,11 @@ public abstract class ThreadTask<T> extends ResultTask<T> {
 	@Override
 	public void run() {
 		synchronized (this) {
-			super.run();
-			notifyAll();
+			try {
+				super.run();
+			} finally {
+				notifyAll();
+			}
 		}
 	}
 }
