@@ -54,12 +54,12 @@ public class WDHF {
 		boolean trouve, dehors;
 	}
 
-	private final List<Fichier> m_fichiers = new ArrayList<>();
+	private final List<Fichier> fichiers = new ArrayList<>();
 
 	public void init() { }
 	public long getHandle() { return System.identityHashCode(this); }
 	public Object duplicate() throws HFException, WDExceptionJNI { return this; }
-	public void terminate() { m_fichiers.clear(); }
+	public void terminate() { fichiers.clear(); }
 	public void releaseFields(long[] rubriques) { }
 	public void releaseDescription(long fichier) { }
 	public void releaseDescriptions(long[] fichiers) { }
@@ -73,7 +73,7 @@ public class WDHF {
 		if (id == 0) {
 			return false;
 		}
-		m_fichiers.clear();
+		fichiers.clear();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(res.openRawResource(id), StandardCharsets.UTF_8))) {
 			for (String ligne; (ligne = in.readLine()) != null;) {
 				String[] mots = ligne.trim().split("\\s+");
@@ -81,11 +81,11 @@ public class WDHF {
 					continue;
 				}
 				if (mots[0].equals("fichier")) {
-					m_fichiers.add(new Fichier());
-					m_fichiers.get(m_fichiers.size() - 1).nom = mots[1];
+					fichiers.add(new Fichier());
+					fichiers.get(fichiers.size() - 1).nom = mots[1];
 				} else if (TYPES.containsKey(mots[1])) {
-					m_fichiers.get(m_fichiers.size() - 1).rubriques.add(mots[0]);
-					m_fichiers.get(m_fichiers.size() - 1).types.add(TYPES.get(mots[1]));
+					fichiers.get(fichiers.size() - 1).rubriques.add(mots[0]);
+					fichiers.get(fichiers.size() - 1).types.add(TYPES.get(mots[1]));
 				} else {
 					throw new HFException("Type de rubrique inconnu dans l'analyse : " + ligne);
 				}
@@ -93,15 +93,15 @@ public class WDHF {
 		} catch (IOException e) {
 			throw new HFException(e.toString());
 		}
-		for (Fichier f : m_fichiers) {
+		for (Fichier f : fichiers) {
 			f.buffer = defauts(f);
 		}
 		return true;
 	}
 
 	public long lookupHandle(String nom) throws HFException {
-		for (int i = 0; i < m_fichiers.size(); i++) {
-			if (StringUtils.normalize(m_fichiers.get(i).nom).equalsIgnoreCase(StringUtils.normalize(nom))) {
+		for (int i = 0; i < fichiers.size(); i++) {
+			if (StringUtils.normalize(fichiers.get(i).nom).equalsIgnoreCase(StringUtils.normalize(nom))) {
 				return i + 1;
 			}
 		}
@@ -291,10 +291,10 @@ public class WDHF {
 	}
 
 	private Fichier fichier(long fichier) {
-		if (fichier < 1 || fichier > m_fichiers.size()) {
+		if (fichier < 1 || fichier > fichiers.size()) {
 			throw new IllegalArgumentException("Fichier inconnu : " + fichier);
 		}
-		return m_fichiers.get((int) fichier - 1);
+		return fichiers.get((int) fichier - 1);
 	}
 
 	private Fichier ouvert(long fichier) throws HFException {

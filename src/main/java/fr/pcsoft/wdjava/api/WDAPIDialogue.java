@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
  */
 public class WDAPIDialogue {
 
-	private static AlertDialog ms_message;
+	private static AlertDialog message;
 
 	/**
 	 * Message d'information : chaque paramètre est une ligne du message.
@@ -19,7 +19,7 @@ public class WDAPIDialogue {
 		String[] lignes = new String[lignesSuivantes.length + 1];
 		lignes[0] = premiereLigne;
 		System.arraycopy(lignesSuivantes, 0, lignes, 1, lignesSuivantes.length);
-		MainThread.runOnMainThread(() -> ms_message = new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
+		MainThread.runOnMainThread(() -> message = new AlertDialog.Builder(ActivityRegistry.getCurrentActivity())
 			.setMessage(String.join("\n", lignes))
 			.setPositiveButton(android.R.string.ok, null)
 			.show());
@@ -30,8 +30,8 @@ public class WDAPIDialogue {
 	 * pas) : le message est modal pour le code qui le suit, comme une fenêtre qui va en remplacer une autre.
 	 */
 	public static void apresMessage(Runnable action) {
-		if (ms_message != null && ms_message.isShowing()) {
-			ms_message.setOnDismissListener(d -> action.run());
+		if (message != null && message.isShowing()) {
+			message.setOnDismissListener(d -> action.run());
 		} else {
 			action.run();
 		}

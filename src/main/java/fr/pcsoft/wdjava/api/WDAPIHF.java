@@ -21,29 +21,29 @@ import fr.pcsoft.wdjava.database.hf.storage.HfLocalOperations;
  */
 public class WDAPIHF {
 
-	private static File ms_repertoire;
-	private static HFDatabaseApi ms_base;
-	private static final HashMap<String, WDFichierHF> ms_fichiers = new HashMap<>();
+	private static File repertoire;
+	private static HFDatabaseApi base;
+	private static final HashMap<String, WDFichierHF> fichiers = new HashMap<>();
 
 	/**
 	 * Le fichier de données de ce nom, sans tenir compte de la casse ni des accents : toujours le même objet.
 	 */
 	public static WDFichierHF getFichierSansCasseNiAccent(String nom) {
 		// La base et ses fichiers sont ceux du répertoire de données de l'application
-		if (!WDAppManager.getContext().getFilesDir().equals(ms_repertoire)) {
-			ms_repertoire = WDAppManager.getContext().getFilesDir();
-			ms_base = null;
-			ms_fichiers.clear();
+		if (!WDAppManager.getContext().getFilesDir().equals(repertoire)) {
+			repertoire = WDAppManager.getContext().getFilesDir();
+			base = null;
+			fichiers.clear();
 		}
 		String cle = StringUtils.normalize(nom).toLowerCase();
 		try {
-			if (!ms_fichiers.containsKey(cle)) {
-				ms_fichiers.put(cle, new WDFichierHF(getBase(), nom));
+			if (!fichiers.containsKey(cle)) {
+				fichiers.put(cle, new WDFichierHF(getBase(), nom));
 			}
 		} catch (HFException | WDExceptionJNI e) {
 			erreur(e);
 		}
-		return ms_fichiers.get(cle);
+		return fichiers.get(cle);
 	}
 
 	/**
@@ -70,20 +70,20 @@ public class WDAPIHF {
 	}
 
 	private static HFDatabaseApi getBase() throws HFException, WDExceptionJNI {
-		if (ms_base == null) {
+		if (base == null) {
 			String analyse = WDProjet.getInstance().getNomAnalyseProjet();
 			HFDatabaseApi base = new HFDatabaseImpl(new HfLocalOperations());
 			if (!base.openAnalysisSimple(analyse, "")) {
 				throw new HFException("Analyse introuvable : " + analyse);
 			}
-			ms_base = base;
+			WDAPIHF.base = base;
 		}
-		return ms_base;
+		return base;
 	}
 
 	private static void erreur(Exception e) {
 		if (e instanceof WDExceptionJNI) {
-			WDHF_Manager.handleError((WDExceptionJNI) e, ms_base);
+			WDHF_Manager.handleError((WDExceptionJNI) e, base);
 		} else {
 			WDErreurManager.handleError((HFException) e);
 		}

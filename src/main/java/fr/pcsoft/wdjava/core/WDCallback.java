@@ -12,11 +12,11 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
  */
 public class WDCallback {
 
-	private final Method m_procedure;
+	private final Method procedure;
 
 	private WDCallback(Method procedure) {
-		m_procedure = procedure;
-		m_procedure.setAccessible(true);
+		this.procedure = procedure;
+		this.procedure.setAccessible(true);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class WDCallback {
 	 */
 	public WDObjet execute(WDObjet[] parametres, int options) {
 		try {
-			return (WDObjet) m_procedure.invoke(null, (Object[]) parametres);
+			return (WDObjet) procedure.invoke(null, (Object[]) parametres);
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException) {
 				throw (RuntimeException) e.getCause();

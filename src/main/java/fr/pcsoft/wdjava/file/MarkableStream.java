@@ -8,7 +8,7 @@ import java.io.InputStream;
  */
 public class MarkableStream extends BufferedInputStream {
 
-	private final FileEntry m_entree = new FileEntry();
+	private final FileEntry entree = new FileEntry();
 
 	public MarkableStream(InputStream flux) {
 		super(flux);
@@ -22,6 +22,6 @@ public class MarkableStream extends BufferedInputStream {
 	}
 
 	public FileEntry getEntry() {
-		return m_entree;
+		return entree;
 	}
 }

@@ -13,26 +13,26 @@ import java.io.File;
  */
 public class WDAppManager {
 
-	private static Context ms_contexte;
+	private static Context contexte;
 
 	static void setContexte(Context contexte) {
-		ms_contexte = contexte;
+		WDAppManager.contexte = contexte;
 	}
 
 	public static Context getContext() {
-		return ms_contexte;
+		return contexte;
 	}
 
 	public static Resources getResources() {
-		return ms_contexte.getResources();
+		return contexte.getResources();
 	}
 
 	public static ContentResolver getContentResolver() {
-		return ms_contexte.getContentResolver();
+		return contexte.getContentResolver();
 	}
 
 	public static ApplicationInfo getApplicationInfo() {
-		return ms_contexte.getApplicationInfo();
+		return contexte.getApplicationInfo();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class WDAppManager {
 	 * Répertoire des fichiers de l'application.
 	 */
 	public static File getMainDirectory() {
-		return ms_contexte.getFilesDir();
+		return contexte.getFilesDir();
 	}
 
 	/**
@@ -67,6 +67,6 @@ public class WDAppManager {
 	 * Préférences partagées du nom donné, null sans contexte.
 	 */
 	public static SharedPreferences getSharedPreferences(String nom) {
-		return ms_contexte != null ? ms_contexte.getSharedPreferences(nom, Context.MODE_PRIVATE) : null;
+		return contexte != null ? contexte.getSharedPreferences(nom, Context.MODE_PRIVATE) : null;
 	}
 }

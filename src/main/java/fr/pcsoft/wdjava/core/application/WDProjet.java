@@ -22,66 +22,66 @@ import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
  */
 public abstract class WDProjet {
 
-	private static WDProjet ms_instance;
+	private static WDProjet instance;
 
-	private int[] m_langues;
-	private int[] m_sousLangues;
-	private int m_langueCourante;
-	private String m_nomAnalyse = "";
-	private boolean m_modeGestionFichier;
-	private boolean m_creationAutomatiqueFichierDonnees;
-	private String[] m_nomsCollectionProcedure = new String[0];
-	private final Map<String, WDFenetre> m_fenetres = new LinkedHashMap<String, WDFenetre>();
-	private final Map<String, WDObjet> m_variablesGlobales = new HashMap<String, WDObjet>();
+	private int[] langues;
+	private int[] sousLangues;
+	private int langueCourante;
+	private String nomAnalyse = "";
+	private boolean modeGestionFichier;
+	private boolean creationAutomatiqueFichierDonnees;
+	private String[] nomsCollectionProcedure = new String[0];
+	private final Map<String, WDFenetre> fenetres = new LinkedHashMap<String, WDFenetre>();
+	private final Map<String, WDObjet> variablesGlobales = new HashMap<String, WDObjet>();
 
 	protected WDProjet() {
-		ms_instance = this;
+		instance = this;
 	}
 
 	public static WDProjet getInstance() {
-		return ms_instance;
+		return instance;
 	}
 
 	public void setLangueProjet(int[] langues, int[] sousLangues, int langueCourante) {
-		m_langues = langues;
-		m_sousLangues = sousLangues;
-		m_langueCourante = langueCourante;
+		this.langues = langues;
+		this.sousLangues = sousLangues;
+		this.langueCourante = langueCourante;
 	}
 
 	public void setNomAnalyseProjet(String nomAnalyse) {
-		m_nomAnalyse = nomAnalyse;
+		this.nomAnalyse = nomAnalyse;
 	}
 
 	public String getNomAnalyseProjet() {
-		return m_nomAnalyse;
+		return nomAnalyse;
 	}
 
 	public void setModeGestionFichier(boolean modeGestionFichier) {
-		m_modeGestionFichier = modeGestionFichier;
+		this.modeGestionFichier = modeGestionFichier;
 	}
 
 	public void setCreationAutomatiqueFichierDonnees(boolean creation) {
-		m_creationAutomatiqueFichierDonnees = creation;
+		creationAutomatiqueFichierDonnees = creation;
 	}
 
 	public boolean isCreationAutomatiqueFichierDonnees() {
-		return m_creationAutomatiqueFichierDonnees;
+		return creationAutomatiqueFichierDonnees;
 	}
 
 	public void setNomCollectionProcedure(String[] noms) {
-		m_nomsCollectionProcedure = noms;
+		nomsCollectionProcedure = noms;
 	}
 
 	public void ajouterFenetre(String nom, WDFenetre fenetre) {
-		m_fenetres.put(nom, fenetre);
+		fenetres.put(nom, fenetre);
 	}
 
 	public Collection<WDFenetre> getFenetres() {
-		return m_fenetres.values();
+		return fenetres.values();
 	}
 
 	public void ajouterVariableGlobale(String nom, WDObjet valeur) {
-		m_variablesGlobales.put(nom, valeur);
+		variablesGlobales.put(nom, valeur);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public abstract class WDProjet {
 	 * Lance le projet en ouvrant sa première fenêtre.
 	 */
 	public void lancerProjet(String nomPremiereFenetre) {
-		WDAPIFenetre.utilise(m_fenetres.get(nomPremiereFenetre));
+		WDAPIFenetre.utilise(fenetres.get(nomPremiereFenetre));
 	}
 
 	public abstract String getPackageRacine();
@@ -164,7 +164,7 @@ public abstract class WDProjet {
 	}
 
 	public int getLangueCourante() {
-		return m_langueCourante;
+		return langueCourante;
 	}
 
 	/**
@@ -188,20 +188,20 @@ public abstract class WDProjet {
 	 * Noms des classes des collections de procédures globales du projet (dans le package wdgen).
 	 */
 	public String[] getNomsCollectionProcedure() {
-		return m_nomsCollectionProcedure;
+		return nomsCollectionProcedure;
 	}
 
-	private final List<ProjectListener> m_ecouteurs = new ArrayList<ProjectListener>();
+	private final List<ProjectListener> ecouteurs = new ArrayList<ProjectListener>();
 
 	public void ajouterEcouteurProjet(ProjectListener ecouteur) {
-		m_ecouteurs.add(ecouteur);
+		ecouteurs.add(ecouteur);
 	}
 
 	/**
 	 * Le système manque de mémoire : les écouteurs du projet libèrent ce qu'ils peuvent.
 	 */
 	public void onLowMemory() {
-		for (ProjectListener ecouteur : m_ecouteurs) {
+		for (ProjectListener ecouteur : ecouteurs) {
 			ecouteur.onLowMemory();
 		}
 	}

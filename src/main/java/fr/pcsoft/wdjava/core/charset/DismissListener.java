@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class DismissListener implements DialogInterface.OnDismissListener {
 
-	private final int[] m_idTimer;
+	private final int[] idTimer;
 
 	DismissListener(int[] idTimer) {
-		m_idTimer = idTimer;
+		this.idTimer = idTimer;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialogue) {
-		TimerUtils.stopTimer(m_idTimer[0]);
+		TimerUtils.stopTimer(idTimer[0]);
 	}
 }

@@ -12,18 +12,18 @@ class HolidayTable {
 	// Écart de chaque jour férié avec le dimanche de Pâques
 	private static final int[] ECARTS_PAQUES = {0, 1, 39, 49, 50};
 
-	private static int[][] ms_table;
+	private static int[][] table;
 
 	static void _access$100(int annee) {
 		short[] paques = DateUtils.computeEaster(annee);
-		ms_table = paques == null ? null : new int[ECARTS_PAQUES.length][];
-		for (int i = 0; ms_table != null && i < ECARTS_PAQUES.length; i++) {
+		table = paques == null ? null : new int[ECARTS_PAQUES.length][];
+		for (int i = 0; table != null && i < ECARTS_PAQUES.length; i++) {
 			Calendar c = new GregorianCalendar(annee, paques[1] - 1, paques[2] + ECARTS_PAQUES[i]);
-			ms_table[i] = new int[] {c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
+			table[i] = new int[] {c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
 		}
 	}
 
 	static int[][] _access$200() {
-		return ms_table;
+		return table;
 	}
 }

@@ -13,16 +13,16 @@ class ItemClickListener implements DialogInterface.OnClickListener {
 
 	private static final String[] TYPES = {"text/*", "audio/*", "video/*", "image/*"};
 
-	private final Intent m_intent;
-	private final File m_fichier;
+	private final Intent intent;
+	private final File fichier;
 
 	ItemClickListener(Intent intent, File fichier) {
-		m_intent = intent;
-		m_fichier = fichier;
+		this.intent = intent;
+		this.fichier = fichier;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialogue, int choix) {
-		m_intent.setDataAndType(Uri.fromFile(m_fichier), TYPES[choix]);
+		intent.setDataAndType(Uri.fromFile(fichier), TYPES[choix]);
 	}
 }

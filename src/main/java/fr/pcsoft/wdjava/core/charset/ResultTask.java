@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
  */
 public abstract class ResultTask<T> implements Runnable, Callable<T> {
 
-	private T m_resultat;
-	private Exception m_erreur;
+	private T resultat;
+	private Exception erreur;
 
 	/**
 	 * Appelé avant le calcul.
@@ -21,9 +21,9 @@ public abstract class ResultTask<T> implements Runnable, Callable<T> {
 	public void run() {
 		try {
 			prepare();
-			m_resultat = call();
+			resultat = call();
 		} catch (Exception e) {
-			m_erreur = e;
+			erreur = e;
 		}
 	}
 
@@ -31,9 +31,9 @@ public abstract class ResultTask<T> implements Runnable, Callable<T> {
 	 * Le résultat du calcul, ou son erreur levée à nouveau.
 	 */
 	public T getResult() throws Exception {
-		if (m_erreur != null) {
-			throw m_erreur;
+		if (erreur != null) {
+			throw erreur;
 		}
-		return m_resultat;
+		return resultat;
 	}
 }

@@ -11,8 +11,8 @@ import java.util.Set;
  */
 public class TimerUtils {
 
-	private static int ms_dernierId;
-	private static final Set<Integer> ms_attentes = new HashSet<Integer>();
+	private static int dernierId;
+	private static final Set<Integer> attentes = new HashSet<Integer>();
 
 	/**
 	 * Fin d'une attente modale : levée dans la boucle de messages de l'attente.
@@ -21,7 +21,7 @@ public class TimerUtils {
 	}
 
 	public static int createTimerId() {
-		return ++ms_dernierId;
+		return ++dernierId;
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class TimerUtils {
 	 * traités jusqu'à l'arrêt du timer ; l'appelant reprend ensuite.
 	 */
 	public static void startTimer(long delai, int id, int type, Object parametre) {
-		ms_attentes.add(id);
+		attentes.add(id);
 		try {
 			Looper.loop();
 		} catch (FinAttente e) {
@@ -41,7 +41,7 @@ public class TimerUtils {
 	 * Arrête le timer : son attente modale prend fin.
 	 */
 	public static void stopTimer(int id) {
-		if (ms_attentes.remove(id)) {
+		if (attentes.remove(id)) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {

@@ -7,26 +7,26 @@ import fr.pcsoft.wdjava.ui.UiUtils;
  */
 public class WDAppelContexte {
 
-	private static final ThreadLocal<WDAppelContexte> ms_contextes = ThreadLocal.withInitial(WDAppelContexte::new);
+	private static final ThreadLocal<WDAppelContexte> contextes = ThreadLocal.withInitial(WDAppelContexte::new);
 
-	private int m_evenement;
-	private UiUtils m_ui;
+	private int evenement;
+	private UiUtils ui;
 
 	public static WDAppelContexte getContexte() {
-		return ms_contextes.get();
+		return contextes.get();
 	}
 
 	/**
 	 * Vrai pendant le traitement de l'événement donné de l'élément donné.
 	 */
 	public boolean isInCycle(int evenement, UiUtils ui) {
-		return m_evenement == evenement && m_ui == ui;
+		return this.evenement == evenement && this.ui == ui;
 	}
 
 	/**
 	 * L'élément (champ, fenêtre) dont un traitement est en cours, ou null.
 	 */
 	public UiUtils getUi() {
-		return m_ui;
+		return ui;
 	}
 }

@@ -17,11 +17,11 @@ import java.util.TimeZone;
  */
 public class WDDate extends WDObjet implements DateValue {
 
-	private int m_annee;
-	private int m_mois;
-	private int m_jour;
+	private int annee;
+	private int mois;
+	private int jour;
 	// Jour donné par setDay, gardé tant que l'année ou le mois change ensuite (0 : aucun)
-	private int m_jourDemande;
+	private int jourDemande;
 
 	public WDDate() {
 		set(Calendar.getInstance());
@@ -37,10 +37,10 @@ public class WDDate extends WDObjet implements DateValue {
 	@Override
 	public void setValeur(WDObjet valeur) {
 		String s = (valeur.getString() + "00000000").substring(0, 8);
-		m_annee = DateFormatter.parseInt(s.substring(0, 4));
-		m_mois = DateFormatter.parseInt(s.substring(4, 6));
-		m_jour = DateFormatter.parseInt(s.substring(6, 8));
-		m_jourDemande = 0;
+		annee = DateFormatter.parseInt(s.substring(0, 4));
+		mois = DateFormatter.parseInt(s.substring(4, 6));
+		jour = DateFormatter.parseInt(s.substring(6, 8));
+		jourDemande = 0;
 	}
 
 	@Override
@@ -54,15 +54,15 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	public int getYear() {
-		return m_annee;
+		return annee;
 	}
 
 	public int getMonth() {
-		return m_mois;
+		return mois;
 	}
 
 	public int getDay() {
-		return m_jour;
+		return jour;
 	}
 
 	/**
@@ -73,12 +73,12 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	public void setYear(int annee) {
-		m_annee = annee;
+		this.annee = annee;
 		ajusterJour();
 	}
 
 	public void setMonth(int mois) {
-		m_mois = mois;
+		this.mois = mois;
 		ajusterJour();
 	}
 
@@ -87,16 +87,16 @@ public class WDDate extends WDObjet implements DateValue {
 	 * ou le mois sont donnés après le jour.
 	 */
 	public void setDay(int jour) {
-		m_jourDemande = jour;
+		jourDemande = jour;
 		ajusterJour();
 	}
 
 	public boolean isLeapYear() {
-		return (m_annee % 4 == 0 && m_annee % 100 != 0) || m_annee % 400 == 0;
+		return (annee % 4 == 0 && annee % 100 != 0) || annee % 400 == 0;
 	}
 
 	public boolean isValid() {
-		return m_mois >= 1 && m_mois <= 12 && m_jour >= 1 && m_jour <= getNbJoursMois();
+		return mois >= 1 && mois <= 12 && jour >= 1 && jour <= getNbJoursMois();
 	}
 
 	// Une date invalide ne se formate pas
@@ -107,15 +107,15 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	public String getYearText() {
-		return DateFormatter.padNumber(m_annee, 4);
+		return DateFormatter.padNumber(annee, 4);
 	}
 
 	public String getMonthText() {
-		return DateFormatter.padNumber(m_mois, 2);
+		return DateFormatter.padNumber(mois, 2);
 	}
 
 	public String getDayText() {
-		return DateFormatter.padNumber(m_jour, 2);
+		return DateFormatter.padNumber(jour, 2);
 	}
 
 	public String getDayName() {
@@ -127,11 +127,11 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	public String getMonthName() {
-		return DateUtils.getMonthName(m_mois);
+		return DateUtils.getMonthName(mois);
 	}
 
 	public String getShortMonthName() {
-		return DateUtils.getShortMonthName(m_mois);
+		return DateUtils.getShortMonthName(mois);
 	}
 
 	// Une date n'est jamais une valeur temporaire du framework : on la copie avant de la modifier
@@ -160,27 +160,27 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	private void ajusterJour() {
-		if (m_jourDemande > 0) {
-			m_jour = Math.min(m_jourDemande, getNbJoursMois());
+		if (jourDemande > 0) {
+			jour = Math.min(jourDemande, getNbJoursMois());
 		}
 	}
 
 	private int getNbJoursMois() {
-		return m_mois == 2 ? (isLeapYear() ? 29 : 28) : 30 + (m_mois + m_mois / 8) % 2;
+		return mois == 2 ? (isLeapYear() ? 29 : 28) : 30 + (mois + mois / 8) % 2;
 	}
 
 	// Minuit UTC du jour : pas de décalage horaire dans les calculs de jours
 	private Calendar calendrier() {
 		Calendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 		c.clear();
-		c.set(m_annee, m_mois - 1, m_jour);
+		c.set(annee, mois - 1, jour);
 		return c;
 	}
 
 	private void set(Calendar c) {
-		m_annee = c.get(Calendar.YEAR);
-		m_mois = c.get(Calendar.MONTH) + 1;
-		m_jour = c.get(Calendar.DAY_OF_MONTH);
-		m_jourDemande = 0;
+		annee = c.get(Calendar.YEAR);
+		mois = c.get(Calendar.MONTH) + 1;
+		jour = c.get(Calendar.DAY_OF_MONTH);
+		jourDemande = 0;
 	}
 }

@@ -7,12 +7,12 @@ import fr.pcsoft.wdjava.core.WDObjet;
  */
 public class WDDateHeure extends WDObjet {
 
-	private final WDDate m_date;
-	private final WDHeure m_heure;
+	private final WDDate date;
+	private final WDHeure heure;
 
 	public WDDateHeure() {
-		m_date = new WDDate();
-		m_heure = new WDHeure();
+		date = new WDDate();
+		heure = new WDHeure();
 	}
 
 	public WDDateHeure(String valeur) {
@@ -26,24 +26,24 @@ public class WDDateHeure extends WDObjet {
 	@Override
 	public void setValeur(WDObjet valeur) {
 		String s = valeur.getString();
-		m_date.setValeur(s);
-		m_heure.setValeur(s.length() > 8 ? s.substring(8) : "");
+		date.setValeur(s);
+		heure.setValeur(s.length() > 8 ? s.substring(8) : "");
 	}
 
 	@Override
 	public String getString() {
-		return m_date.getString() + m_heure.getString();
+		return date.getString() + heure.getString();
 	}
 
 	public boolean isValid() {
-		return m_date.isValid();
+		return date.isValid();
 	}
 
 	/**
 	 * Millisecondes depuis le 01/01/1970 à la même heure UTC.
 	 */
 	public long getTimestamp() {
-		return (long) m_date.getDouble() * 86400000L + (long) m_heure.getDouble();
+		return (long) date.getDouble() * 86400000L + (long) heure.getDouble();
 	}
 
 	public int compare(WDDateHeure autre) {
@@ -51,22 +51,22 @@ public class WDDateHeure extends WDObjet {
 	}
 
 	public int getYear() {
-		return m_date.getYear();
+		return date.getYear();
 	}
 
 	public int getMonth() {
-		return m_date.getMonth();
+		return date.getMonth();
 	}
 
 	public int getDayOfMonth() {
-		return m_date.getDay();
+		return date.getDay();
 	}
 
 	public int getDayNumber() {
-		return m_date.getInt();
+		return date.getInt();
 	}
 
 	public int getDayOfWeek() {
-		return m_date.getDayOfWeek();
+		return date.getDayOfWeek();
 	}
 }

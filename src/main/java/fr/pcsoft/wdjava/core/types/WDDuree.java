@@ -7,53 +7,53 @@ import fr.pcsoft.wdjava.core.WDObjet;
  */
 public class WDDuree extends WDObjet {
 
-	private long m_duree;
+	private long duree;
 
 	public WDDuree(long duree) {
-		m_duree = duree;
+		this.duree = duree;
 	}
 
 	@Override
 	public String getString() {
-		return Long.toString(m_duree);
+		return Long.toString(duree);
 	}
 
 	@Override
 	public double getDouble() {
-		return m_duree;
+		return duree;
 	}
 
 	@Override
 	public void setValeur(WDObjet valeur) {
-		m_duree = (long) valeur.getDouble();
+		duree = (long) valeur.getDouble();
 	}
 
 	public long getDuree() {
-		return m_duree;
+		return duree;
 	}
 
 	public boolean isNegative() {
-		return m_duree < 0;
+		return duree < 0;
 	}
 
 	public int getDays() {
-		return (int) (m_duree / 86400000L);
+		return (int) (duree / 86400000L);
 	}
 
 	public int getHours() {
-		return (int) (m_duree / 3600000L % 24);
+		return (int) (duree / 3600000L % 24);
 	}
 
 	public int getMinutes() {
-		return (int) (m_duree / 60000L % 60);
+		return (int) (duree / 60000L % 60);
 	}
 
 	public int getSeconds() {
-		return (int) (m_duree / 1000L % 60);
+		return (int) (duree / 1000L % 60);
 	}
 
 	public int getMilliseconds() {
-		return (int) (m_duree % 1000);
+		return (int) (duree % 1000);
 	}
 
 	public int getCentiseconds() {

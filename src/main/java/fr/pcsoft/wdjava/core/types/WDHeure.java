@@ -11,18 +11,18 @@ import java.util.Calendar;
  */
 public class WDHeure extends WDObjet {
 
-	private int m_heure;
-	private int m_minute;
-	private int m_seconde;
-	private int m_milli;
-	private String m_meridien = "";
+	private int heure;
+	private int minute;
+	private int seconde;
+	private int milli;
+	private String meridien = "";
 
 	public WDHeure() {
 		Calendar c = Calendar.getInstance();
-		m_heure = c.get(Calendar.HOUR_OF_DAY);
-		m_minute = c.get(Calendar.MINUTE);
-		m_seconde = c.get(Calendar.SECOND);
-		m_milli = c.get(Calendar.MILLISECOND);
+		heure = c.get(Calendar.HOUR_OF_DAY);
+		minute = c.get(Calendar.MINUTE);
+		seconde = c.get(Calendar.SECOND);
+		milli = c.get(Calendar.MILLISECOND);
 	}
 
 	public WDHeure(String valeur) {
@@ -35,10 +35,10 @@ public class WDHeure extends WDObjet {
 	@Override
 	public void setValeur(WDObjet valeur) {
 		String s = (valeur.getString() + "000000000").substring(0, 9);
-		m_heure = DateFormatter.parseInt(s.substring(0, 2));
-		m_minute = DateFormatter.parseInt(s.substring(2, 4));
-		m_seconde = DateFormatter.parseInt(s.substring(4, 6));
-		m_milli = DateFormatter.parseInt(s.substring(6, 9));
+		heure = DateFormatter.parseInt(s.substring(0, 2));
+		minute = DateFormatter.parseInt(s.substring(2, 4));
+		seconde = DateFormatter.parseInt(s.substring(4, 6));
+		milli = DateFormatter.parseInt(s.substring(6, 9));
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class WDHeure extends WDObjet {
 
 	@Override
 	public double getDouble() {
-		return ((m_heure * 60 + m_minute) * 60 + m_seconde) * 1000 + m_milli;
+		return ((heure * 60 + minute) * 60 + seconde) * 1000 + milli;
 	}
 
 	public WDObjet getValeur() {
@@ -56,46 +56,46 @@ public class WDHeure extends WDObjet {
 	}
 
 	public int getHour() {
-		return m_heure;
+		return heure;
 	}
 
 	public String getHourText() {
-		return DateFormatter.padNumber(m_heure, 2);
+		return DateFormatter.padNumber(heure, 2);
 	}
 
 	public String getMinuteText() {
-		return DateFormatter.padNumber(m_minute, 2);
+		return DateFormatter.padNumber(minute, 2);
 	}
 
 	public String getSecondText() {
-		return DateFormatter.padNumber(m_seconde, 2);
+		return DateFormatter.padNumber(seconde, 2);
 	}
 
 	public String getMillisecondText() {
-		return DateFormatter.padNumber(m_milli, 3);
+		return DateFormatter.padNumber(milli, 3);
 	}
 
 	public String getMeridiem() {
-		return m_meridien;
+		return meridien;
 	}
 
 	public void setHour(int heure) {
-		m_heure = heure;
+		this.heure = heure;
 	}
 
 	public void setMinute(int minute) {
-		m_minute = minute;
+		this.minute = minute;
 	}
 
 	public void setSecond(int seconde) {
-		m_seconde = seconde;
+		this.seconde = seconde;
 	}
 
 	public void setMillisecond(int milli) {
-		m_milli = milli;
+		this.milli = milli;
 	}
 
 	public void setMeridiem(String meridien) {
-		m_meridien = meridien;
+		this.meridien = meridien;
 	}
 }

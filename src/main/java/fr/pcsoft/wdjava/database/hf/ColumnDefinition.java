@@ -9,105 +9,105 @@ import java.util.Map;
  */
 public class ColumnDefinition {
 
-	private final String m_nom;
-	private final int m_type;
-	private final int m_taille;
-	private Object m_valeurDefaut;
-	private boolean m_defautIgnore;
-	private boolean m_nonNull;
-	private boolean m_autoIncrement;
-	private boolean m_clePrimaire;
-	private boolean m_cleUnique;
+	private final String nom;
+	private final int type;
+	private final int taille;
+	private Object valeurDefaut;
+	private boolean defautIgnore;
+	private boolean nonNull;
+	private boolean autoIncrement;
+	private boolean clePrimaire;
+	private boolean cleUnique;
 	// FR : 0 si la colonne n'est pas une clé
-	private int m_typeCle;
-	private final Map<String, ColumnDefinition> m_composantes = new LinkedHashMap<String, ColumnDefinition>();
+	private int typeCle;
+	private final Map<String, ColumnDefinition> composantes = new LinkedHashMap<String, ColumnDefinition>();
 
 	public ColumnDefinition(String nom, int type, int taille) {
-		m_nom = nom;
-		m_type = type;
-		m_taille = taille;
+		this.nom = nom;
+		this.type = type;
+		this.taille = taille;
 	}
 
 	/**
 	 * Nom de la colonne, protégé par le dialecte quand il est demandé et donné.
 	 */
 	public String getSqlName(boolean protege, SqlDialect dialecte) {
-		return protege && dialecte != null ? dialecte.quoteIdentifier(m_nom) : m_nom;
+		return protege && dialecte != null ? dialecte.quoteIdentifier(nom) : nom;
 	}
 
 	public int getType() {
-		return m_type;
+		return type;
 	}
 
 	public int getSize() {
-		return m_taille;
+		return taille;
 	}
 
 	public Object getDefaultValue() {
-		return m_valeurDefaut;
+		return valeurDefaut;
 	}
 
 	public void setDefaultValue(Object valeur) {
-		m_valeurDefaut = valeur;
+		valeurDefaut = valeur;
 	}
 
 	public boolean isDefaultIgnored() {
-		return m_defautIgnore;
+		return defautIgnore;
 	}
 
 	public void setDefaultIgnored(boolean ignore) {
-		m_defautIgnore = ignore;
+		defautIgnore = ignore;
 	}
 
 	public boolean isNotNull() {
-		return m_nonNull;
+		return nonNull;
 	}
 
 	public void setNotNull(boolean nonNull) {
-		m_nonNull = nonNull;
+		this.nonNull = nonNull;
 	}
 
 	public boolean isAutoIncrement() {
-		return m_autoIncrement;
+		return autoIncrement;
 	}
 
 	public void setAutoIncrement(boolean autoIncrement) {
-		m_autoIncrement = autoIncrement;
+		this.autoIncrement = autoIncrement;
 	}
 
 	public boolean isPrimaryKey() {
-		return m_clePrimaire;
+		return clePrimaire;
 	}
 
 	public void setPrimaryKey(boolean clePrimaire) {
-		m_clePrimaire = clePrimaire;
+		this.clePrimaire = clePrimaire;
 	}
 
 	public boolean isUniqueKey() {
-		return m_cleUnique;
+		return cleUnique;
 	}
 
 	public void setUniqueKey(boolean cleUnique) {
-		m_cleUnique = cleUnique;
+		this.cleUnique = cleUnique;
 	}
 
 	public int getKeyType() {
-		return m_typeCle;
+		return typeCle;
 	}
 
 	public void setKeyType(int typeCle) {
-		m_typeCle = typeCle;
+		this.typeCle = typeCle;
 	}
 
 	public boolean isKey() {
-		return m_typeCle != 0;
+		return typeCle != 0;
 	}
 
 	public boolean isCompositeKey() {
-		return !m_composantes.isEmpty();
+		return !composantes.isEmpty();
 	}
 
 	public Map<String, ColumnDefinition> getComponents() {
-		return m_composantes;
+		return composantes;
 	}
 }

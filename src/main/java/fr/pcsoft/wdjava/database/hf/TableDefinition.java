@@ -10,28 +10,28 @@ import java.util.Map;
  */
 public class TableDefinition {
 
-	private final String m_nom;
-	private final JdbcAccess m_convertisseur;
-	private final Map<String, ColumnDefinition> m_colonnes = new LinkedHashMap<String, ColumnDefinition>();
+	private final String nom;
+	private final JdbcAccess convertisseur;
+	private final Map<String, ColumnDefinition> colonnes = new LinkedHashMap<String, ColumnDefinition>();
 
 	public TableDefinition(String nom, JdbcAccess convertisseur) {
-		m_nom = nom;
-		m_convertisseur = convertisseur;
+		this.nom = nom;
+		this.convertisseur = convertisseur;
 	}
 
 	/**
 	 * Nom de la table, protégé par le dialecte quand il est demandé et donné.
 	 */
 	public String getSqlName(boolean protege, SqlDialect dialecte) {
-		return protege && dialecte != null ? dialecte.quoteIdentifier(m_nom) : m_nom;
+		return protege && dialecte != null ? dialecte.quoteIdentifier(nom) : nom;
 	}
 
 	public Map<String, ColumnDefinition> getColumns() {
-		return m_colonnes;
+		return colonnes;
 	}
 
 	public boolean hasPrimaryKey() {
-		for (ColumnDefinition colonne : m_colonnes.values()) {
+		for (ColumnDefinition colonne : colonnes.values()) {
 			if (colonne.isPrimaryKey()) {
 				return true;
 			}
@@ -40,6 +40,6 @@ public class TableDefinition {
 	}
 
 	public JdbcAccess getSqlConverter() {
-		return m_convertisseur;
+		return convertisseur;
 	}
 }

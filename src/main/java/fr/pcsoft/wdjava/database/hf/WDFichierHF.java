@@ -21,33 +21,33 @@ public class WDFichierHF {
 	// Code du type entier dans la description d'une rubrique
 	private static final int TYPE_ENTIER = 5;
 
-	private final HFDatabaseApi m_base;
-	private final long m_fichier;
-	private final CachedTextResult[] m_description;
-	private final WDObjet[] m_rubriques;
+	private final HFDatabaseApi base;
+	private final long fichier;
+	private final CachedTextResult[] description;
+	private final WDObjet[] rubriques;
 
 	public WDFichierHF(HFDatabaseApi base, String nom) throws HFException, WDExceptionJNI {
-		m_base = base;
-		m_fichier = base.lookupHandle(nom);
-		m_description = base.getColumnDescriptors(m_fichier);
-		m_rubriques = new WDObjet[m_description.length];
-		for (CachedTextResult rubrique : m_description) {
-			m_rubriques[rubrique.getIndex()] = rubrique.getType() == TYPE_ENTIER ? new WDEntier() : new WDChaineU();
+		this.base = base;
+		fichier = base.lookupHandle(nom);
+		description = base.getColumnDescriptors(fichier);
+		rubriques = new WDObjet[description.length];
+		for (CachedTextResult rubrique : description) {
+			rubriques[rubrique.getIndex()] = rubrique.getType() == TYPE_ENTIER ? new WDEntier() : new WDChaineU();
 		}
 		// Le fichier est créé à sa première utilisation si le projet le demande
 		if (WDProjet.getInstance().isCreationAutomatiqueFichierDonnees()) {
-			base.createFileIfAbsent(m_fichier, nom, "", "", 0);
+			base.createFileIfAbsent(fichier, nom, "", "", 0);
 		}
-		base.openFile(m_fichier, "", 0);
+		base.openFile(fichier, "", 0);
 	}
 
 	/**
 	 * La rubrique de ce nom dans l'enregistrement en cours, sans tenir compte de la casse ni des accents.
 	 */
 	public WDObjet getRubriqueSansCasseNiAccent(String nom) {
-		for (CachedTextResult rubrique : m_description) {
+		for (CachedTextResult rubrique : description) {
 			if (StringUtils.normalize(rubrique.getQuery()).equalsIgnoreCase(StringUtils.normalize(nom))) {
-				return m_rubriques[rubrique.getIndex()];
+				return rubriques[rubrique.getIndex()];
 			}
 		}
 		WDErreurManager.declencherErreur("Rubrique inconnue : " + nom);
@@ -58,9 +58,9 @@ public class WDFichierHF {
 	 * Remet l'enregistrement en cours à ses valeurs par défaut.
 	 */
 	public void raz() throws HFException, WDExceptionJNI {
-		Object[] valeurs = m_base.resetAll(m_fichier).getValues();
+		Object[] valeurs = base.resetAll(fichier).getValues();
 		for (int i = 0; i < valeurs.length; i++) {
-			m_rubriques[i].setValeur(String.valueOf(valeurs[i]));
+			rubriques[i].setValeur(String.valueOf(valeurs[i]));
 		}
 	}
 
@@ -68,13 +68,13 @@ public class WDFichierHF {
 	 * Ajoute l'enregistrement en cours, chaque valeur convertie dans le type de sa rubrique.
 	 */
 	public boolean ajoute() throws HFException, WDExceptionJNI {
-		Object[] valeurs = new Object[m_rubriques.length];
-		for (CachedTextResult rubrique : m_description) {
-			WDObjet valeur = m_rubriques[rubrique.getIndex()];
+		Object[] valeurs = new Object[rubriques.length];
+		for (CachedTextResult rubrique : description) {
+			WDObjet valeur = rubriques[rubrique.getIndex()];
 			valeurs[rubrique.getIndex()] = rubrique.getType() == TYPE_ENTIER ? (Object) valeur.getInt() : valeur.getString();
 		}
 		RowBuffer ligne = new RowBuffer();
 		ligne.setValues(valeurs);
-		return m_base.addCurrent(ligne, m_fichier, 0);
+		return base.addCurrent(ligne, fichier, 0);
 	}
 }

@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  */
 public class SettingsProvider {
 
-	private static final SettingsProvider ms_instance = new SettingsProvider();
+	private static final SettingsProvider instance = new SettingsProvider();
 
 	public static SettingsProvider getInstance() {
-		return ms_instance;
+		return instance;
 	}
 
 	/**

@@ -12,10 +12,10 @@ import fr.pcsoft.wdjava.core.errors.ContextException;
  */
 public class SettingsProvider {
 
-	private static final SettingsProvider ms_instance = new SettingsProvider();
+	private static final SettingsProvider instance = new SettingsProvider();
 
 	public static SettingsProvider getInstance() {
-		return ms_instance;
+		return instance;
 	}
 
 	/**

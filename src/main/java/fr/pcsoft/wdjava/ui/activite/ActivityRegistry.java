@@ -9,26 +9,26 @@ import android.os.Bundle;
  */
 public class ActivityRegistry implements Application.ActivityLifecycleCallbacks {
 
-	private static Activity ms_activiteCourante;
+	private static Activity activiteCourante;
 
 	public static Activity getCurrentActivity() {
-		return ms_activiteCourante;
+		return activiteCourante;
 	}
 
 	@Override
 	public void onActivityCreated(Activity activite, Bundle etat) {
-		ms_activiteCourante = activite;
+		activiteCourante = activite;
 	}
 
 	@Override
 	public void onActivityResumed(Activity activite) {
-		ms_activiteCourante = activite;
+		activiteCourante = activite;
 	}
 
 	@Override
 	public void onActivityDestroyed(Activity activite) {
-		if (ms_activiteCourante == activite) {
-			ms_activiteCourante = null;
+		if (activiteCourante == activite) {
+			activiteCourante = null;
 		}
 	}
 

@@ -44,7 +44,7 @@ public abstract class WDActivite extends Activity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(vue);
-		ActivityTransition.applyActivityTransition(m_hote, fenetre.getAnimationFenetre());
+		ActivityTransition.applyActivityTransition(hote, fenetre.getAnimationFenetre());
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public abstract class WDActivite extends Activity {
 	}
 
 	// L'activité et sa fenêtre, pour les transitions (getFenetre reste protégée)
-	private final ActivityHost m_hote = new ActivityHost() {
+	private final ActivityHost hote = new ActivityHost() {
 		@Override
 		public Activity getActivity() {
 			return WDActivite.this;

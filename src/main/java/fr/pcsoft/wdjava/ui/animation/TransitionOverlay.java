@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.thread.MainThread;
  */
 class TransitionOverlay extends ImageView {
 
-	private final Bitmap m_image;
+	private final Bitmap image;
 
 	/**
 	 * @param zone la zone couverte, dans la fenêtre de l'activité (px)
@@ -29,8 +29,8 @@ class TransitionOverlay extends ImageView {
 		super(activite);
 		ViewGroup racine = (ViewGroup) activite.getWindow().getDecorView();
 		// Capture de la zone
-		m_image = Bitmap.createBitmap(Math.max(1, zone.width()), Math.max(1, zone.height()), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(m_image);
+		image = Bitmap.createBitmap(Math.max(1, zone.width()), Math.max(1, zone.height()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(image);
 		canvas.translate(-zone.left, -zone.top);
 		racine.draw(canvas);
 		FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(zone.width(), zone.height());
@@ -41,7 +41,7 @@ class TransitionOverlay extends ImageView {
 	}
 
 	BitmapDrawable getResultBitmapDrawable() {
-		return new BitmapDrawable(getResources(), m_image);
+		return new BitmapDrawable(getResources(), image);
 	}
 
 	/**

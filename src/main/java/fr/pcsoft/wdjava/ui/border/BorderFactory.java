@@ -5,12 +5,12 @@ package fr.pcsoft.wdjava.ui.border;
  */
 public class BorderFactory {
 
-	private static final Border ms_defaut = new Border();
+	private static final Border defaut = new Border();
 
 	/**
 	 * La bordure d'un style qui n'en donne pas.
 	 */
 	public static Border createDefault() {
-		return ms_defaut;
+		return defaut;
 	}
 }

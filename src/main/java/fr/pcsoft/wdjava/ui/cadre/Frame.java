@@ -5,18 +5,18 @@ package fr.pcsoft.wdjava.ui.cadre;
  */
 public class Frame {
 
-	private int m_couleur;
+	private int couleur;
 
 	public Frame(int couleur) {
-		m_couleur = couleur;
+		this.couleur = couleur;
 	}
 
 	public int getColor() {
-		return m_couleur;
+		return couleur;
 	}
 
 	public void setColor(int couleur) {
-		m_couleur = couleur;
+		this.couleur = couleur;
 	}
 
 	/**

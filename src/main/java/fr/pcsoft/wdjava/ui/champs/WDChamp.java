@@ -24,16 +24,16 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	public static final int TRAITEMENT_MODIFICATION = 17;
 	public static final int TRAITEMENT_CLIC = 18;
 
-	private WDFenetre m_fenetre;
-	private long m_quid;
-	private String m_checksum = "";
-	private String m_nom = "";
-	private int m_type;
-	private String m_libelle = "";
-	private boolean m_navigable = true;
-	private boolean m_visible = true;
-	private int m_x, m_y, m_largeur, m_hauteur;
-	protected View m_vue;
+	private WDFenetre fenetre;
+	private long quid;
+	private String checksum = "";
+	private String nom = "";
+	private int type;
+	private String libelle = "";
+	private boolean navigable = true;
+	private boolean visible = true;
+	private int x, y, largeur, hauteur;
+	protected View vue;
 
 	public void initialiserObjet() {
 	}
@@ -42,96 +42,96 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	}
 
 	public void setFenetre(WDFenetre fenetre) {
-		m_fenetre = fenetre;
+		this.fenetre = fenetre;
 	}
 
 	public WDFenetre getFenetreMere() {
-		return m_fenetre;
+		return fenetre;
 	}
 
 	public void setQuid(long quid) {
-		m_quid = quid;
+		this.quid = quid;
 	}
 
 	public long getQUID() {
-		return m_quid;
+		return quid;
 	}
 
 	public void setChecksum(String checksum) {
-		m_checksum = checksum;
+		this.checksum = checksum;
 	}
 
 	public String getChecksum() {
-		return m_checksum;
+		return checksum;
 	}
 
 	public void setNom(String nom) {
-		m_nom = nom;
+		this.nom = nom;
 	}
 
 	@Override
 	public String _getNom() {
-		return m_nom;
+		return nom;
 	}
 
 	public void setType(int type) {
-		m_type = type;
+		this.type = type;
 	}
 
 	public int getType() {
-		return m_type;
+		return type;
 	}
 
 	public void setLibelle(String libelle) {
-		m_libelle = libelle;
-		if (m_vue instanceof TextView) {
-			((TextView) m_vue).setText(libelle);
+		this.libelle = libelle;
+		if (vue instanceof TextView) {
+			((TextView) vue).setText(libelle);
 		}
 	}
 
 	public WDObjet getLibelle() {
-		return new WDChaineU(m_libelle);
+		return new WDChaineU(libelle);
 	}
 
 	public void setPositionInitiale(int x, int y) {
-		m_x = x;
-		m_y = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	public void setTailleInitiale(int largeur, int hauteur) {
-		m_largeur = largeur;
-		m_hauteur = hauteur;
+		this.largeur = largeur;
+		this.hauteur = hauteur;
 	}
 
 	public int getX() {
-		return m_x;
+		return x;
 	}
 
 	public int getY() {
-		return m_y;
+		return y;
 	}
 
 	public int getLargeur() {
-		return m_largeur;
+		return largeur;
 	}
 
 	public int getHauteur() {
-		return m_hauteur;
+		return hauteur;
 	}
 
 	public void setVisibleInitial(boolean visible) {
-		m_visible = visible;
+		this.visible = visible;
 	}
 
 	public void setVisible(boolean visible) {
-		m_visible = visible;
-		if (m_vue != null) {
-			m_vue.setVisibility(visible ? View.VISIBLE : View.GONE);
+		this.visible = visible;
+		if (vue != null) {
+			vue.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	public void setNavigable(boolean navigable) {
-		m_navigable = navigable;
+		this.navigable = navigable;
 	}
 
 	// Propriétés de conception sans effet sur une vue Android
@@ -180,19 +180,19 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	 * Crée la vue du champ à l'affichage de sa fenêtre.
 	 */
 	public View creerVue(Context contexte) {
-		m_vue = creerVueChamp(contexte);
-		m_vue.setFocusable(m_navigable);
-		if (!m_visible) {
-			m_vue.setVisibility(View.GONE);
+		vue = creerVueChamp(contexte);
+		vue.setFocusable(navigable);
+		if (!visible) {
+			vue.setVisibility(View.GONE);
 		}
-		setLibelle(m_libelle);
-		return m_vue;
+		setLibelle(libelle);
+		return vue;
 	}
 
 	protected abstract View creerVueChamp(Context contexte);
 
 	public View getCompPrincipal() {
-		return m_vue;
+		return vue;
 	}
 
 	/**
@@ -203,15 +203,15 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 
 	@Override
 	public void prendreFocus() {
-		if (m_vue != null) {
-			m_vue.requestFocus();
+		if (vue != null) {
+			vue.requestFocus();
 		}
 	}
 
 	// La valeur d'un champ est par défaut son libellé
 	@Override
 	public String getString() {
-		return m_libelle;
+		return libelle;
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	}
 
 	// Noeud de persistance : le nom du champ dans la sauvegarde et le type du boîtier qui l'a calculé
-	private final NodeState m_noeudPersistance = new NodeState();
+	private final NodeState noeudPersistance = new NodeState();
 
 	@Override
 	public boolean isFenetre() {
@@ -271,17 +271,17 @@ public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
 	}
 
 	public String getNomNoeudPersistance() {
-		return m_noeudPersistance.getNodeName();
+		return noeudPersistance.getNodeName();
 	}
 
 	public int getTypeSupportPersistance() {
-		return m_noeudPersistance.getTypeSupport();
+		return noeudPersistance.getTypeSupport();
 	}
 
 	@Override
 	public void setNomNoeudPersistance(String nom, int typeSupport) {
-		m_noeudPersistance.setNodeName(nom);
-		m_noeudPersistance.setTypeSupport(typeSupport);
+		noeudPersistance.setNodeName(nom);
+		noeudPersistance.setTypeSupport(typeSupport);
 	}
 
 	/**

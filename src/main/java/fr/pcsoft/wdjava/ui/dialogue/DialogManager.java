@@ -10,10 +10,10 @@ import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
  */
 public class DialogManager {
 
-	private static final DialogManager ms_instance = new DialogManager();
+	private static final DialogManager instance = new DialogManager();
 
 	public static DialogManager getInstance() {
-		return ms_instance;
+		return instance;
 	}
 
 	/**

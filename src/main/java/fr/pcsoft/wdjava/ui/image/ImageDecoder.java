@@ -21,13 +21,13 @@ public class ImageDecoder {
 
 	public static LoadMode defaultLoadMode = new LoadMode();
 
-	private static BitmapCache ms_cache;
+	private static BitmapCache cache;
 
 	static BitmapCache getCache() {
-		if (ms_cache == null) {
-			ms_cache = new BitmapCache();
+		if (cache == null) {
+			cache = new BitmapCache();
 		}
-		return ms_cache;
+		return cache;
 	}
 
 	/**

@@ -5,9 +5,9 @@ package fr.pcsoft.wdjava.ui.image;
  */
 public class LoadMode {
 
-	private boolean m_demarre;
+	private boolean demarre;
 
 	public void setStarted(boolean demarre) {
-		m_demarre = demarre;
+		this.demarre = demarre;
 	}
 }

@@ -9,16 +9,16 @@ import android.widget.ProgressBar;
  */
 class ProgressSpinner extends ProgressBar {
 
-	private final AsyncDrawableLoader m_chargeur;
+	private final AsyncDrawableLoader chargeur;
 
 	ProgressSpinner(AsyncDrawableLoader chargeur, Context contexte, AttributeSet attributs, int style) {
 		super(contexte, attributs, style);
-		m_chargeur = chargeur;
+		this.chargeur = chargeur;
 	}
 
 	@Override
 	protected void onSizeChanged(int largeur, int hauteur, int ancienneLargeur, int ancienneHauteur) {
 		super.onSizeChanged(largeur, hauteur, ancienneLargeur, ancienneHauteur);
-		m_chargeur.updateProgress();
+		chargeur.updateProgress();
 	}
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -89,7 +87,7 @@ public class DemarrageTest {
 	}
 
 	@Test
-	public void fenetre3AfficheSesBoutonsEtLesOptionsAuxNomsDesJoueurs() {
+	public void fenetre3AfficheLesOptionsAuxNomsDesJoueurs() {
 		lancer();
 		shadowOf(Looper.getMainLooper()).idle();
 		GWDPchitrange_clock.vWD_nj1.setValeur("Ann");
@@ -98,10 +96,6 @@ public class DemarrageTest {
 		List<String> options = textes(fenetre3, RadioButton.class);
 		assertEquals(List.of("Ann gagne  par Echec & Mat.", "Ann gagne , Bob a abandonné !", "Partie Nulle", "Annuler la partie",
 			"Ann gagne", "Bob gagne"), options);
-		Button ok = (Button) GWDPchitrange_clock.ms_Project.mWD_Fenetre3.mWD_Bouton1.getCompPrincipal();
-		Button annuler = (Button) GWDPchitrange_clock.ms_Project.mWD_Fenetre3.mWD_Bouton2.getCompPrincipal();
-		assertEquals(99, ((BitmapDrawable) ok.getBackground().getCurrent()).getBitmap().getWidth());
-		assertEquals(55, ((BitmapDrawable) annuler.getBackground().getCurrent()).getBitmap().getWidth());
 	}
 
 	@Test

@@ -16,26 +16,26 @@ import fr.pcsoft.wdjava.ui.image.StringDrawableTask;
  */
 public class WDBouton extends WDChamp {
 
-	private String m_image = "";
-	private int m_idImage = -1;
-	private int m_couleurLibelle = -1;
-	private TextPaint m_police;
-	private boolean m_ecouteClic;
+	private String image = "";
+	private int idImage = -1;
+	private int couleurLibelle = -1;
+	private TextPaint police;
+	private boolean ecouteClic;
 
 	/**
 	 * Image du bouton, d'après le nom sous lequel le projet l'a déclarée (sans tenir compte de la casse).
 	 */
 	public void setImage(String chemin, int mode, int alignement) {
-		m_image = chemin;
-		m_idImage = chemin.isEmpty() ? -1 : ResourceHelper.findResourceId(chemin);
-		if (m_vue != null) {
+		image = chemin;
+		idImage = chemin.isEmpty() ? -1 : ResourceHelper.findResourceId(chemin);
+		if (vue != null) {
 			appliquerImage();
 		}
 	}
 
 	public void setStyleLibelleRepos(int couleur, TextPaint police) {
-		m_couleurLibelle = couleur;
-		m_police = police;
+		couleurLibelle = couleur;
+		this.police = police;
 	}
 
 	// Styles de survol, d'enfoncement et de cadre : l'image d'états les porte sur Android
@@ -79,7 +79,7 @@ public class WDBouton extends WDChamp {
 	}
 
 	public void activerEcouteurClic() {
-		m_ecouteClic = true;
+		ecouteClic = true;
 	}
 
 	/**
@@ -98,19 +98,19 @@ public class WDBouton extends WDChamp {
 	@Override
 	protected View creerVueChamp(Context contexte) {
 		Button bouton = new Button(contexte);
-		appliquerStyle(bouton, m_couleurLibelle, m_police);
-		m_vue = bouton;
+		appliquerStyle(bouton, couleurLibelle, police);
+		vue = bouton;
 		appliquerImage();
-		if (m_ecouteClic) {
+		if (ecouteClic) {
 			bouton.setOnClickListener(v -> clicSurBoutonGauche());
 		}
 		return bouton;
 	}
 
 	private void appliquerImage() {
-		Drawable image = new StringDrawableTask(m_image, ImageDecoder.defaultLoadMode).getDrawable();
+		Drawable image = new StringDrawableTask(this.image, ImageDecoder.defaultLoadMode).getDrawable();
 		if (image != null) {
-			m_vue.setBackground(image);
+			vue.setBackground(image);
 		}
 	}
 }

@@ -26,10 +26,10 @@ import fr.pcsoft.wdjava.ui.color.Color;
  */
 public class WDFenetre extends WDChamp implements WindowTemplate {
 
-	private final Map<String, WDChamp> m_champs = new LinkedHashMap<String, WDChamp>();
-	private final Map<String, WDObjet> m_variablesGlobales = new HashMap<String, WDObjet>();
-	private int m_couleurFond = -1;
-	private Activity m_activite;
+	private final Map<String, WDChamp> champs = new LinkedHashMap<String, WDChamp>();
+	private final Map<String, WDObjet> variablesGlobales = new HashMap<String, WDObjet>();
+	private int couleurFond = -1;
+	private Activity activite;
 
 	protected void creerChamps() {
 	}
@@ -49,11 +49,11 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	}
 
 	public void ajouterVariableGlobale(String nom, WDObjet valeur) {
-		m_variablesGlobales.put(nom, valeur);
+		variablesGlobales.put(nom, valeur);
 	}
 
 	public void ajouter(String nom, WDChamp champ) {
-		m_champs.put(nom, champ);
+		champs.put(nom, champ);
 	}
 
 	public WDFenetre getWDFenetreThis() {
@@ -64,7 +64,7 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	 * Vérifie que la fenêtre est ouverte avant qu'on accède à ses champs.
 	 */
 	public void verifierOuverte() {
-		if (m_activite == null) {
+		if (activite == null) {
 			WDErreurManager.raiseError(new String[] {"La fenêtre " + getClass().getSimpleName() + " n'est pas ouverte."});
 		}
 	}
@@ -73,7 +73,7 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	}
 
 	public void setCouleurFond(int couleur) {
-		m_couleurFond = couleur;
+		couleurFond = couleur;
 	}
 
 	// Titre, GFI et image de fond : une fenêtre sans barre de titre ni image ici
@@ -84,7 +84,7 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	}
 
 	public void setAnimationFenetre(int animation) {
-		m_animation = animation;
+		this.animation = animation;
 	}
 
 	public void setImageFond(String image, int mode, int etats, int alignement) {
@@ -118,9 +118,9 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	 * Ouvre la fenêtre dans l'activité donnée avec ses paramètres.
 	 */
 	public void ouvrir(Activity activite, WDObjet[] parametres) {
-		m_activite = activite;
-		m_champs.clear();
-		m_variablesGlobales.clear();
+		this.activite = activite;
+		champs.clear();
+		variablesGlobales.clear();
 		creerChamps();
 		initialiserObjet();
 		declarerGlobale(parametres);
@@ -130,17 +130,17 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	 * La fenêtre est fermée quand son activité se termine.
 	 */
 	public void fermer(Activity activite) {
-		if (m_activite == activite) {
-			m_activite = null;
+		if (this.activite == activite) {
+			this.activite = null;
 		}
 	}
 
 	public Activity getActivite() {
-		return m_activite;
+		return activite;
 	}
 
 	public boolean isOuverte() {
-		return m_activite != null;
+		return activite != null;
 	}
 
 	/**
@@ -159,11 +159,11 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 	@Override
 	protected View creerVueChamp(Context contexte) {
 		FrameLayout vue = new FrameLayout(contexte);
-		if (m_couleurFond != -1 && Color.isExplicite(m_couleurFond)) {
-			vue.setBackgroundColor(Color.versAndroid(m_couleurFond));
+		if (couleurFond != -1 && Color.isExplicite(couleurFond)) {
+			vue.setBackgroundColor(Color.versAndroid(couleurFond));
 		}
 		float echelle = getEchelle(contexte);
-		for (WDChamp champ : m_champs.values()) {
+		for (WDChamp champ : champs.values()) {
 			FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(Math.round(champ.getLargeur() * echelle),
 				Math.round(champ.getHauteur() * echelle));
 			place.leftMargin = Math.round(champ.getX() * echelle);
@@ -187,29 +187,29 @@ public class WDFenetre extends WDChamp implements WindowTemplate {
 		return _getNom();
 	}
 
-	private int m_animation;
-	private final List<ActivityListener> m_ecouteursActivite = new ArrayList<ActivityListener>();
+	private int animation;
+	private final List<ActivityListener> ecouteursActivite = new ArrayList<ActivityListener>();
 
 	/**
 	 * La transition de la fenêtre (ActivityTransition.TRANSITION_*), appliquée à l'ouverture de son activité.
 	 */
 	public int getAnimationFenetre() {
-		return m_animation;
+		return animation;
 	}
 
 	public void ajouterEcouteurActivite(ActivityListener ecouteur) {
-		m_ecouteursActivite.add(ecouteur);
+		ecouteursActivite.add(ecouteur);
 	}
 
 	public void supprimerEcouteurActivite(ActivityListener ecouteur) {
-		m_ecouteursActivite.remove(ecouteur);
+		ecouteursActivite.remove(ecouteur);
 	}
 
 	/**
 	 * L'activité de la fenêtre se termine : ses écouteurs sont prévenus (un écouteur peut alors se retirer).
 	 */
 	public void onFinish(Activity activite) {
-		for (ActivityListener ecouteur : new ArrayList<ActivityListener>(m_ecouteursActivite)) {
+		for (ActivityListener ecouteur : new ArrayList<ActivityListener>(ecouteursActivite)) {
 			ecouteur.onFinish(activite);
 		}
 	}

@@ -13,8 +13,8 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
  */
 public class WDBoutonRadio extends WDChamp {
 
-	private int m_couleurLibelle = -1;
-	private TextPaint m_police;
+	private int couleurLibelle = -1;
+	private TextPaint police;
 
 	// Hauteur et valeur renvoyée : la position de l'option donne la valeur du sélecteur
 	public void setHauteurOption(int hauteur) {
@@ -24,15 +24,15 @@ public class WDBoutonRadio extends WDChamp {
 	}
 
 	public void setStyleLibelleOption(int couleur, TextPaint police) {
-		m_couleurLibelle = couleur;
-		m_police = police;
+		couleurLibelle = couleur;
+		this.police = police;
 	}
 
 	@Override
 	protected View creerVueChamp(Context contexte) {
 		RadioButton option = new RadioButton(contexte);
 		option.setId(View.generateViewId());
-		appliquerStyle(option, m_couleurLibelle, m_police);
+		appliquerStyle(option, couleurLibelle, police);
 		return option;
 	}
 }

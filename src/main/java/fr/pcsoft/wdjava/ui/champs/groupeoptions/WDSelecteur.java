@@ -19,9 +19,9 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
  */
 public class WDSelecteur extends WDChamp {
 
-	private final List<WDBoutonRadio> m_options = new ArrayList<WDBoutonRadio>();
-	private int m_valeur;
-	private boolean m_ecouteModification;
+	private final List<WDBoutonRadio> options = new ArrayList<WDBoutonRadio>();
+	private int valeur;
+	private boolean ecouteModification;
 
 	public void initialiserSousObjets() {
 	}
@@ -29,7 +29,7 @@ public class WDSelecteur extends WDChamp {
 	public void ajouterOption(WDBoutonRadio option) {
 		option.setFenetre(getFenetreMere());
 		option.initialiserObjet();
-		m_options.add(option);
+		options.add(option);
 	}
 
 	// Les options sont placées l'une sous l'autre par la vue
@@ -37,14 +37,14 @@ public class WDSelecteur extends WDChamp {
 	}
 
 	public void setValeurInitiale(String valeur) {
-		m_valeur = new WDChaineU(valeur).getInt();
+		this.valeur = new WDChaineU(valeur).getInt();
 	}
 
 	/**
 	 * L'option à la position donnée (à partir de 1).
 	 */
 	public WDBoutonRadio get(int position) {
-		return m_options.get(position - 1);
+		return options.get(position - 1);
 	}
 
 	public WDBoutonRadio get(WDObjet position) {
@@ -53,12 +53,12 @@ public class WDSelecteur extends WDChamp {
 
 	@Override
 	public String getString() {
-		return Integer.toString(m_valeur);
+		return Integer.toString(valeur);
 	}
 
 	@Override
 	public double getDouble() {
-		return m_valeur;
+		return valeur;
 	}
 
 	/**
@@ -66,9 +66,9 @@ public class WDSelecteur extends WDChamp {
 	 */
 	@Override
 	public void setValeur(WDObjet valeur) {
-		m_valeur = valeur.getInt();
-		if (m_vue != null) {
-			((RadioGroup) m_vue).check(m_valeur >= 1 && m_valeur <= m_options.size() ? get(m_valeur).getCompPrincipal().getId() : View.NO_ID);
+		this.valeur = valeur.getInt();
+		if (vue != null) {
+			((RadioGroup) vue).check(this.valeur >= 1 && this.valeur <= options.size() ? get(this.valeur).getCompPrincipal().getId() : View.NO_ID);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class WDSelecteur extends WDChamp {
 	}
 
 	public void activerEcouteurModification() {
-		m_ecouteModification = true;
+		ecouteModification = true;
 	}
 
 	/**
@@ -128,16 +128,16 @@ public class WDSelecteur extends WDChamp {
 	@Override
 	protected View creerVueChamp(Context contexte) {
 		RadioGroup groupe = new RadioGroup(contexte);
-		m_vue = groupe;
-		for (WDBoutonRadio option : m_options) {
+		vue = groupe;
+		for (WDBoutonRadio option : options) {
 			groupe.addView(option.creerVue(contexte));
 		}
-		setValeur(new WDEntier(m_valeur));
+		setValeur(new WDEntier(valeur));
 		groupe.setOnCheckedChangeListener((g, id) -> {
-			for (int i = 0; i < m_options.size(); i++) {
-				if (m_options.get(i).getCompPrincipal().getId() == id && m_valeur != i + 1) {
-					m_valeur = i + 1;
-					if (m_ecouteModification) {
+			for (int i = 0; i < options.size(); i++) {
+				if (options.get(i).getCompPrincipal().getId() == id && valeur != i + 1) {
+					valeur = i + 1;
+					if (ecouteModification) {
 						modification();
 					}
 				}

@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.database.hf.SqlDialect;
  */
 public class JdbcSqlParser implements SqlParser {
 
-	private final SqlDialect m_dialecte;
+	private final SqlDialect dialecte;
 
 	public JdbcSqlParser(SqlDialect dialecte) {
-		m_dialecte = dialecte;
+		this.dialecte = dialecte;
 	}
 }
