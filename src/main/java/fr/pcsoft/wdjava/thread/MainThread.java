@@ -108,6 +108,7 @@ public class MainThread
 				}
 				catch (InterruptedException e)
 				{
+					Thread.currentThread().interrupt();
 					return null;
 				}
 			}

@@ -32,9 +32,9 @@ class GWDCPProceduresGlobales extends WDCollProcAndroid
 		}
 		vMm.setValeur("");
 		vH.setValeur(WDAPIMath.partieEntiere(pObjetDuree.opDiv(3600)));
-		// The whole hours are taken off first; 3725 is capped to 3600 above, so it gives vH 1, vM 0 and vS 0.
-		vM.setValeur(WDAPIMath.partieEntiere(pObjetDuree.opMoins(new WDEntier(3600).opMult(vH)).opDiv(60)));
-		vS.setValeur(pObjetDuree.opMoins(new WDEntier(3600).opMult(vH)).opMoins(new WDEntier(60).opMult(vM)));
+		// The minutes hold the whole duration; 3725 is capped to 3600 above, so it gives vH 1, vM 60 and vS 0.
+		vM.setValeur(WDAPIMath.partieEntiere(pObjetDuree.opDiv(60)));
+		vS.setValeur(pObjetDuree.opMoins(new WDEntier(60).opMult(vM)));
 		
 		if(vH.opDiff(0)) {
 			vHh.setValeur(WDAPINum.numeriqueVersChaine(vH).opPlus("h"));
@@ -50,8 +50,7 @@ class GWDCPProceduresGlobales extends WDCollProcAndroid
 			vMm.setValeur("");
 		}
 		// Zero minutes give an empty vMm, but the "0000" padding still yields four digits: 125
-		// gives "0205" and 59 gives "0059". At the 3600 cap, minutes and seconds are both zero, so
-		// the result is "0000".
+		// gives "0205" and 59 gives "0059". At the 3600 cap, the minutes are 60, so the result is "6000".
 		vTemp.setValeur(WDAPIChaine.droite(new WDChaineU("0000").opPlus(vMm).opPlus(WDAPIChaine.droite(new WDChaineU("00").opPlus(WDAPINum.numeriqueVersChaine(vS)), 2)), 4));
 	}
 	} finally {

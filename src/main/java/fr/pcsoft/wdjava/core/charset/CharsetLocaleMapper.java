@@ -303,7 +303,7 @@ public class CharsetLocaleMapper
     if ((locale.equals(Locale.FRENCH)) || (locale.equals(Locale.CANADA_FRENCH))) {
       return 12;
     }
-    if ((locale.equals(Locale.US)) || (locale.equals(Locale.UK)) || (locale.getVariant().equals(stringTable[79]))) {
+    if ((locale.equals(Locale.US)) || (locale.equals(Locale.UK)) || (locale.getCountry().equals(stringTable[79]))) {
       return 9;
     }
     if (locale.getLanguage().equals(stringTable[53])) {

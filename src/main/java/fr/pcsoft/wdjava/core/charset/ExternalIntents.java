@@ -236,6 +236,10 @@ public class ExternalIntents {
             alert.setOnDismissListener(new DismissListener(timerId));
             alert.show();
             TimerUtils.startTimer(0L,timerId[0],3,null);
+            if (intent.getData() == null) {
+               // Fermée sans choix : rien à ouvrir
+               return;
+            }
          }
       } else {
          Uri uri = Uri.parse(nom);

@@ -23,7 +23,7 @@ public class GWDCPProceduresGlobalesTest {
 	@Test
 	public void durecPlafonneA3600EtModifieLeParametre() {
 		WDObjet duree = new WDEntier(3725);
-		assertEquals("0000", GWDCPProceduresGlobales.fWD_durec(duree).getString());
+		assertEquals("6000", GWDCPProceduresGlobales.fWD_durec(duree).getString());
 		assertEquals(3600, duree.getInt());
 	}
 }

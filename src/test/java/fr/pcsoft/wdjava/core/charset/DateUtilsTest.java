@@ -9,6 +9,7 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
+import java.util.Calendar;
 import org.junit.Test;
 
 public class DateUtilsTest {
@@ -37,6 +38,12 @@ public class DateUtilsTest {
 		assertEquals(1, DateUtils.daysBetween(new WDDate("19000228"), new WDDate("19000301")));
 		assertEquals(1, DateUtils.daysBetween(new WDDate("20231231"), new WDDate("20240101")));
 		assertEquals(-366, DateUtils.daysBetween(new WDDate("20250101"), new WDDate("20240101")));
+	}
+
+	@Test
+	public void jourDeLaSemaineDuJour() {
+		// 1 pour lundi ... 7 pour dimanche
+		assertEquals((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, DateUtils.currentDayOfWeek());
 	}
 
 	@Test

@@ -83,7 +83,7 @@ public class CachedResult implements Externalizable
 	@Override
 	public void writeExternal(final ObjectOutput output) throws IOException
 	{
-		output.writeUTF(this.query);
+		output.writeUTF(this.query==null?"":this.query);
 		output.writeInt(this.rowCount);
 		output.writeInt(this.columnCount);
 		output.writeLong(this.cachedResult);

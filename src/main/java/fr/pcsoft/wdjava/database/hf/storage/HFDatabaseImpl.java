@@ -113,7 +113,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	public HFDatabaseImpl(HfOperations connection) throws HFException,
 			WDExceptionJNI {
 		this.connection = connection;
-		this.connection.close();
+		this.connection.begin();
 		hf = new WDHF();
 		hf.init();
 	}
@@ -2713,7 +2713,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 		} catch (IllegalArgumentException ie) {
 		}
 		connection.commit();
-		connection.begin();
+		connection.close();
 		connection = null;
 		hf = null;
 	}

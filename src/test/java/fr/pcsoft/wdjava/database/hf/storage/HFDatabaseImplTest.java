@@ -70,6 +70,19 @@ public class HFDatabaseImplTest {
 	}
 
 	@Test
+	public void laConnexionEstValideeEtFermeeALaFin() throws Exception {
+		StringBuilder appels = new StringBuilder();
+		HFDatabaseImpl autre = new HFDatabaseImpl(new HfLocalOperations() {
+			public void begin() { appels.append("begin "); }
+			public void commit() { appels.append("commit "); }
+			public void close() { appels.append("close "); }
+		});
+		assertEquals("begin ", appels.toString());
+		autre.dispose();
+		assertEquals("begin commit close ", appels.toString());
+	}
+
+	@Test
 	public void unFichierQuiNAPasEteCreeNeSOuvrePas() throws Exception {
 		assertFalse(base.openFile(jeux, "", 0));
 		assertThrows(HFException.class, () -> ajoute("Ann", 600));
