@@ -1070,7 +1070,9 @@ public class DateTimeMask implements MaskedInput {
 							raw.append(STRING_TABLE[26]);
 							break;
 						}
-						if (this.time.getMeridiem().equals(STRING_TABLE[26])) {
+						if (this.hasTime && this.time == null) {
+							display.append('_').append('_');
+						} else if (this.time.getMeridiem().equals(STRING_TABLE[26])) {
 							display.append(STRING_TABLE[26]);
 							raw.append(STRING_TABLE[26]);
 						} else if (this.time.getMeridiem().equals(STRING_TABLE[35])) {
@@ -1330,12 +1332,13 @@ public class DateTimeMask implements MaskedInput {
 						if (this.hasDate) {
 							if (pattern.indexOf(STRING_TABLE[25], iterator.getIndex()) == iterator.getIndex()) {
 								display.append(this.date.getYearText());
+								raw.append(this.date.getYearText());
 								iterator.setIndex(iterator.getIndex() + 3);
 								break;
 							}
 							if (pattern.indexOf(STRING_TABLE[28], iterator.getIndex()) == iterator.getIndex()) {
-								display.append(this.date.getYearText());
-								raw.append(this.date.getYearText());
+								display.append(this.date.getYearText().substring(2, 4));
+								raw.append(this.date.getYearText().substring(2, 4));
 								iterator.setIndex(iterator.getIndex() + 1);
 								break;
 							}
@@ -1784,6 +1787,10 @@ public class DateTimeMask implements MaskedInput {
 		}
 		this.maxDateIndex = -1;
 		this.maxTimeIndex = -1;
+		this.startIndex = -1;
+		this.startOffset = -1;
+		this.endIndex = -1;
+		this.endOffset = -1;
 		if (pattern.equals(STRING_TABLE[32])) {
 			if (this.hasTime) {
 				pattern = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();

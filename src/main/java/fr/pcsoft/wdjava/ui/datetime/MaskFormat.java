@@ -63,7 +63,7 @@ public class MaskFormat {
          }
       }
 
-      this.cursorPosition = Math.min(maskLength, start + input.length());
+      this.cursorPosition = Math.min(buffer.length(), start + input.length());
       this.text = buffer.toString();
    }
 

@@ -255,7 +255,9 @@ public class RelativeDateFormatter {
 	}
 	
 	private final void computeYears() {
+		int yearDiff = years;
 		this.reset();
+		years = yearDiff;
 		int dayCount = this.computeYearsAndMonths();
 		if (years == 0) {
 			weeks = dayCount / 7;

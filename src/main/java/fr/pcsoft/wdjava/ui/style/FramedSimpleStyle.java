@@ -36,7 +36,7 @@ public class FramedSimpleStyle extends SimpleStyle {
         oRes = wrapped;
         break;
       case STYLE_FLAG_3:
-        oRes = new Color(frame.getColor());
+        oRes = frame != null ? new Color(frame.getColor()) : null;
         break;
       default:
         oRes = super.getAttribute(index);
@@ -54,7 +54,9 @@ public class FramedSimpleStyle extends SimpleStyle {
         wrapped = ((Boolean)value);
         break;
       case STYLE_FLAG_3:
-        frame.setColor(((Color)value).getValue());
+        if (frame != null) {
+          frame.setColor(((Color)value).getValue());
+        }
         break;
       default:
         super.setAttribute(type, value);

@@ -50,7 +50,9 @@ public class FramedStyle extends ConfiguredStyle {
         break;
       case STYLE_FLAG_3:
         textColor = (Color)value;
-        frame.setColor(((Color)value).getValue());
+        if (frame != null) {
+          frame.setColor(((Color)value).getValue());
+        }
         break;
       case STYLE_FLAG_5:
         wrapped = ((Boolean)value);

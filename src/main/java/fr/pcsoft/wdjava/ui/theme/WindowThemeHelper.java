@@ -22,7 +22,7 @@ public class WindowThemeHelper {
     if (WDProjet.getInstance().isVersionCompatible(Payload.HONEYCOMB.getNumero())) {
       String gabarit = fenetre.getNomGabarit();
       if (!StringUtils.isEmpty(gabarit) && !gabarit.equalsIgnoreCase(defaultTemplate)) {
-        if (!gabarit.equalsIgnoreCase(dialogTemplate) && fenetre.isThemeDark()) {
+        if (!gabarit.equalsIgnoreCase(dialogTemplate) && (gabarit.equalsIgnoreCase(darkTemplate) || fenetre.isThemeDark())) {
           if (gabarit.equalsIgnoreCase(darkTemplate) || fenetre.isThemeDark()) {
             if (fenetre.isMaximisee()) {
               if (!fenetre.isAvecActionBar()){

@@ -47,6 +47,22 @@ public class DateTimeMaskTest {
 	}
 
 	@Test
+	public void unSecondMasqueSeDecoupeCommeSurUnObjetNeuf() {
+		Saisie champ = new Saisie();
+		DateTimeMask neuf = new DateTimeMask(champ, false);
+		neuf.setText("vers HH heures");
+		String vers = neuf.getBufferText();
+		neuf = new DateTimeMask(champ, false);
+		neuf.setText("HH heures");
+		DateTimeMask heure = new DateTimeMask(champ, false);
+		heure.setText("HH heures");
+		heure.setText("vers HH heures");
+		assertEquals(vers, heure.getBufferText());
+		heure.setText("HH heures");
+		assertEquals(neuf.getBufferText(), heure.getBufferText());
+	}
+
+	@Test
 	public void effacementVideLaValeurDuChamp() {
 		Saisie champ = new Saisie();
 		DateTimeMask heure = new DateTimeMask(champ, false);

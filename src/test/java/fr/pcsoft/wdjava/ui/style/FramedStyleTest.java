@@ -37,6 +37,21 @@ public class FramedStyleTest {
 		assertNull(style.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
 	}
 
+	@Test
+	public void styleSansCadre() {
+		FramedStyle style = new FramedStyle(null, null, null, null);
+		Color texte = new Color(0x00FF00);
+		style.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
+		assertSame(texte, style.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
+		FramedSimpleStyle simple = new FramedSimpleStyle();
+		simple.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
+		assertNull(simple.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
+		// Avec un cadre, la couleur du texte est la sienne
+		simple.setAttribute(StyleAttributes.STYLE_FLAG_1, new Frame(0));
+		simple.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
+		assertEquals(0x00FF00, ((Color) simple.getAttribute(StyleAttributes.STYLE_FLAG_3, false)).getValue());
+	}
+
 	static class CadreEnveloppe extends Frame implements FrameOwner {
 		final Frame interne = new Frame(0);
 
