@@ -298,13 +298,14 @@ final class PaintState
 		}
 		if( newAttributes.isSet( 16384L ) )
 		{
-			if( newAttributes.fontWeight == -1 && style.fontWeight > 100 )
+			// Plus léger ou plus gras, entre 100 et 900
+			if( newAttributes.fontWeight == -1 )
 			{
-				style.fontWeight -= 100;
+				style.fontWeight = Math.max( 100, style.fontWeight - 100 );
 			}
-			else if( newAttributes.fontWeight == 1 && style.fontWeight < 900 )
+			else if( newAttributes.fontWeight == 1 )
 			{
-				style.fontWeight += 100;
+				style.fontWeight = Math.min( 900, style.fontWeight + 100 );
 			}
 			else
 			{

@@ -11,7 +11,7 @@ class PointsShape extends MatrixShape
 	public void reset()
 	{
 		super.reset();
-		points = null;
+		points = new FloatDeque(8);
 	}
 
 	private static final String	logMessage=decode(toChars(""));

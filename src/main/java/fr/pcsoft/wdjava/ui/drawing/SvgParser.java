@@ -741,7 +741,7 @@ public class SvgParser extends DefaultHandler2 {
 			final String href = pColor.substring(referencePrefix.length(),indexEnd).trim();
 			
 			StyleConstants fallback = null;
-			final String extra = pColor.substring(indexEnd + 1);
+			final String extra = pColor.substring(indexEnd + 1).trim();
 			if (extra.length() > 0) {
 				fallback = parseColor(extra);
 			}
@@ -1454,7 +1454,7 @@ public class SvgParser extends DefaultHandler2 {
 			{
 				percentage = percentage / 100F;
 			}
-			return Math.max(Math.min(100.f,percentage),0);
+			return Math.max(Math.min(1.f,percentage),0);
 		} catch (final NumberFormatException nfe) {
 			throw new RenderException(errorMessages[83]);
 		}
@@ -1597,11 +1597,10 @@ public class SvgParser extends DefaultHandler2 {
 			if (!skipping) {
 				if (StringUtils.isEmpty(uri) || uri.equals(elementNamespaceUri)) {
 					if ((inTextElement 
-							&& textBuffer != null
 							&& localName.equals(metaTextTag))
 							|| localName.equals(metaNoteTag)) {
 						inTextElement = false;
-						if (textTagName.equals(metaTextTag)) {
+						if (textTagName.equals(metaTextTag) && textBuffer != null) {
 							document.setMetaText(textBuffer.toString());
 						} else if (textTagName.equals(metaNoteTag) && textBuffer != null) {
 							document.setMetaNote(textBuffer.toString());

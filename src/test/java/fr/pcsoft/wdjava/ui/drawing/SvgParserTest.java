@@ -128,7 +128,12 @@ public class SvgParserTest {
 		SvgLinearGradientElement gradient = (SvgLinearGradientElement) svg.children.get(0);
 		assertEquals(0.5f, ((SvgStopElement) gradient.children.get(0)).offset, 0f);
 		assertTrue(svg.children.get(1) instanceof SvgEllipseElement);
-		assertEquals(6, ((SvgPolygonElement) svg.children.get(2)).points.size());
+		SvgPolygonElement polygon = (SvgPolygonElement) svg.children.get(2);
+		assertEquals(6, polygon.points.size());
+		// a shape reset and then reused takes new points
+		polygon.reset();
+		polygon.setFloatAttribute(PathCommand.points, 1f);
+		assertEquals(1, polygon.points.size());
 		for (String bad : new String[] {"<circle r='-1'/>", "<rect width='-2'/>", "<svg><tspan/></svg>", "<polyline points='1 2 3'/>"}) {
 			try {
 				read(bad);
