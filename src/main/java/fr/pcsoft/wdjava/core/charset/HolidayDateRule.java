@@ -12,10 +12,10 @@ final class HolidayDateRule extends DateRule {
    @Override
    public boolean matches(DateValue val) {
       boolean bOK = true;
-      HolidayTable._access$100(val.getYear());
-      if (HolidayTable._access$200() != null) {
-         if (val.getMonth() != HolidayTable._access$200()[nFinalJourFerie][0]
-            || val.getDay() != HolidayTable._access$200()[nFinalJourFerie][1]) {
+      HolidayTable.computeForYear(val.getYear());
+      if (HolidayTable.getTable() != null) {
+         if (val.getMonth() != HolidayTable.getTable()[nFinalJourFerie][0]
+            || val.getDay() != HolidayTable.getTable()[nFinalJourFerie][1]) {
             bOK = false;
          }
       } else {

@@ -14,7 +14,7 @@ class HolidayTable {
 
 	private static int[][] table;
 
-	static void _access$100(int annee) {
+	static void computeForYear(int annee) {
 		short[] paques = DateUtils.computeEaster(annee);
 		table = paques == null ? null : new int[ECARTS_PAQUES.length][];
 		for (int i = 0; table != null && i < ECARTS_PAQUES.length; i++) {
@@ -23,7 +23,7 @@ class HolidayTable {
 		}
 	}
 
-	static int[][] _access$200() {
+	static int[][] getTable() {
 		return table;
 	}
 }
