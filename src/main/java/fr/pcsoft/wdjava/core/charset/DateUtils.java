@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.charset;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.allocation.WDObjectAllocator;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -183,7 +183,7 @@ public class DateUtils {
 		
 		l_c1.add(Calendar.DAY_OF_YEAR, l_shift + ((a_week-1)*7));
 		
-		return (WDDate) WDObjectAllocator.allocateWithValue(24,DateFormatter.formatDate(l_c1.getTime()));
+		return (WDDate) WDObjectAllocator.allocateWithValue(24,ConversionUtils.formatDate(l_c1.getTime()));
 	}
 	
 
@@ -378,11 +378,11 @@ public class DateUtils {
 			l_sb.append('+');
 		}
 		
-		l_sb.append(DateFormatter.padNumber(l_wdd.getDays()*l_sign,7));
-		l_sb.append(DateFormatter.padNumber(l_wdd.getHours()*l_sign,2));
-		l_sb.append(DateFormatter.padNumber(l_wdd.getMinutes()*l_sign,2));
-		l_sb.append(DateFormatter.padNumber(l_wdd.getSeconds()*l_sign,2));
-		l_sb.append(DateFormatter.padNumber(l_sign*l_wdd.getCentiseconds(),2));
+		l_sb.append(ConversionUtils.padNumber(l_wdd.getDays()*l_sign,7));
+		l_sb.append(ConversionUtils.padNumber(l_wdd.getHours()*l_sign,2));
+		l_sb.append(ConversionUtils.padNumber(l_wdd.getMinutes()*l_sign,2));
+		l_sb.append(ConversionUtils.padNumber(l_wdd.getSeconds()*l_sign,2));
+		l_sb.append(ConversionUtils.padNumber(l_sign*l_wdd.getCentiseconds(),2));
 		
 		return l_sb.toString();
 	}
@@ -403,14 +403,14 @@ public class DateUtils {
 			switch(c) {
 			case 'L':
 				if(a_smask.indexOf(lookupStrings[15],i)==i) {
-					l_sb.append(DateFormatter.padNumber(a_swdd.getMilliseconds()*l_sign,3));
+					l_sb.append(ConversionUtils.padNumber(a_swdd.getMilliseconds()*l_sign,3));
 
 					i+=3;
 
 					c = l_sci.setIndex(i);
 				}
 				else if(a_smask.indexOf(lookupStrings[14],i)==i) {
-					l_sb.append(DateFormatter.padNumber(a_swdd.getCentiseconds()*l_sign,2));
+					l_sb.append(ConversionUtils.padNumber(a_swdd.getCentiseconds()*l_sign,2));
 
 					i+=2;
 					
@@ -428,7 +428,7 @@ public class DateUtils {
 				break;
 			case 'H':
 				if(a_smask.indexOf(lookupStrings[16],i)==i) {
-					l_sb.append(DateFormatter.padNumber(a_swdd.getHours()*l_sign,2));
+					l_sb.append(ConversionUtils.padNumber(a_swdd.getHours()*l_sign,2));
 
 					i+=2;
 					
@@ -441,7 +441,7 @@ public class DateUtils {
 				break;
 			case 'M':
 				if(a_smask.indexOf(lookupStrings[17],i)==i) {
-					l_sb.append(DateFormatter.padNumber(a_swdd.getMinutes()*l_sign,2));
+					l_sb.append(ConversionUtils.padNumber(a_swdd.getMinutes()*l_sign,2));
 
 					i+=2;
 					
@@ -455,7 +455,7 @@ public class DateUtils {
 				break;
 			case 'S':
 				if(a_smask.indexOf(lookupStrings[13],i)==i) {
-					l_sb.append(DateFormatter.padNumber(a_swdd.getSeconds()*l_sign,2));
+					l_sb.append(ConversionUtils.padNumber(a_swdd.getSeconds()*l_sign,2));
 
 					i+=2;
 					
@@ -530,7 +530,7 @@ public class DateUtils {
 				a_smask = StringUtils.replaceText(a_smask, lookupStrings[30], l_ampm, true);
 			}
 			
-			a_smask = StringUtils.replaceText(a_smask, lookupStrings[16], DateFormatter.padNumber(l_h,2), true);
+			a_smask = StringUtils.replaceText(a_smask, lookupStrings[16], ConversionUtils.padNumber(l_h,2), true);
 			a_smask = StringUtils.replaceText(a_smask, lookupStrings[17], a_swdh.getMinuteText(), true);
 			a_smask = StringUtils.replaceText(a_smask, lookupStrings[13], a_swdh.getSecondText(), true);
 			
@@ -559,7 +559,7 @@ public class DateUtils {
 			
 			// these fields get a prefix chosen by whether the value is above 50
 			if(a_field.compareTo(lookupStrings[25])==0 || a_field.compareTo(lookupStrings[26])==0) {
-				if(DateFormatter.parseInt(l_s)<=50) {
+				if(ConversionUtils.parseInt(l_s)<=50) {
 					l_s = lookupStrings[28] + l_s;
 				}
 				else {
@@ -718,15 +718,15 @@ public class DateUtils {
 	}
 	
 	public final static String currentDate() {
-		return DateFormatter.toDisplayString(new Date());
+		return ConversionUtils.toDisplayString(new Date());
 	}
 
 	public final static String currentDateTime() {
-		return DateFormatter.formatDate(new Date());
+		return ConversionUtils.formatDate(new Date());
 	}
 
 	public final static String currentDateCompact() {
-		return DateFormatter.formatDate(new Date()).substring(0,8);
+		return ConversionUtils.formatDate(new Date()).substring(0,8);
 	}
 	
 	public final static String formatDateDifference(WDDate a_wdd1, WDDate a_wdd2) {
@@ -788,9 +788,9 @@ public class DateUtils {
 		
 		StringBuffer l_sb = new StringBuffer(8);
 		
-		l_sb.append(DateFormatter.padNumber(l_year,4));
-		l_sb.append(DateFormatter.padNumber(l_month,2));
-		l_sb.append(DateFormatter.padNumber(l_days,2));
+		l_sb.append(ConversionUtils.padNumber(l_year,4));
+		l_sb.append(ConversionUtils.padNumber(l_month,2));
+		l_sb.append(ConversionUtils.padNumber(l_days,2));
 
 		return l_sb.toString();
 	}
@@ -857,7 +857,7 @@ public class DateUtils {
 	public static String getEasterDate(int a_year) {
 		short[] l_ed = computeEaster(a_year);
 		
-		return l_ed==null?"":new StringBuffer(8).append(l_ed[0]).append(DateFormatter.padNumber(l_ed[1],2)).append(DateFormatter.padNumber(l_ed[2],2)).toString();
+		return l_ed==null?"":new StringBuffer(8).append(l_ed[0]).append(ConversionUtils.padNumber(l_ed[1],2)).append(ConversionUtils.padNumber(l_ed[2],2)).toString();
 	}
 	
 	// Gregorian Easter Sunday as {year, month, day}, or null outside 1584..9999

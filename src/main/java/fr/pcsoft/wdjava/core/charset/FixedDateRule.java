@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.charset;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 
 final class FixedDateRule extends DateRule {
 
@@ -10,8 +10,8 @@ final class FixedDateRule extends DateRule {
 
    @Override
    public boolean matches(DateValue val) {
-      return val.getYear() == DateFormatter.parseInt( pattern.substring(0, 4)) &&
-             val.getMonth() == DateFormatter.parseInt( pattern.substring(4, 6)) &&
-             val.getDay() == DateFormatter.parseInt(pattern.substring(6, 8));
+      return val.getYear() == ConversionUtils.parseInt( pattern.substring(0, 4)) &&
+             val.getMonth() == ConversionUtils.parseInt( pattern.substring(4, 6)) &&
+             val.getDay() == ConversionUtils.parseInt(pattern.substring(6, 8));
    }
 }

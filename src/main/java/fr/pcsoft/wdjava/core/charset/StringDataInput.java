@@ -81,7 +81,7 @@ public final class StringDataInput extends java.io.DataInputStream {
 			byte buf[] = readBytes(final_size);
 
 			read(); // on lit pour avoir une fin interne
-			result = fr.pcsoft.wdjava.core.DateFormatter.bytesToString(buf, STRINGS[1]);
+			result = fr.pcsoft.wdjava.core.ConversionUtils.bytesToString(buf, STRINGS[1]);
 		}
 		return result;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.errors;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.ui.UiUtils;
@@ -152,14 +152,14 @@ public class ObjectException extends DetailedException
 							chMessage = MessageResources.format(texts[18],((UiUtils)object)._getNom(),object.getNomType());
 							break;
 						default:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), DateFormatter.format(_evenement));
+							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), ConversionUtils.format(_evenement));
 							break;
 					}
 				}
 			}
 			else
 			{
-				chMessage = MessageResources.format(texts[14],object.getNomType(), DateFormatter.format(_evenement));
+				chMessage = MessageResources.format(texts[14],object.getNomType(), ConversionUtils.format(_evenement));
 			}
 		}
 		return chMessage;

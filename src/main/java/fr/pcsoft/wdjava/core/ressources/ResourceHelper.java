@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.charset.DeviceInfo;
@@ -135,7 +135,7 @@ public class ResourceHelper {
 		InputStream isRet = null;
 		
 		if(!StringUtils.isNullOrEmpty(param)){
-			String lcParam = DateFormatter.normalize(param);
+			String lcParam = ConversionUtils.normalize(param);
 			
 			// Recherche dans le raw
 			final String suffixe = sansSuffixeRaw?"":stringTable[15];

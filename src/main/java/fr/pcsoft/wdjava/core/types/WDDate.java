@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.charset.DateUtils;
@@ -37,9 +37,9 @@ public class WDDate extends WDObjet implements DateValue {
 	@Override
 	public void setValeur(WDObjet valeur) {
 		String s = (valeur.getString() + "00000000").substring(0, 8);
-		annee = DateFormatter.parseInt(s.substring(0, 4));
-		mois = DateFormatter.parseInt(s.substring(4, 6));
-		jour = DateFormatter.parseInt(s.substring(6, 8));
+		annee = ConversionUtils.parseInt(s.substring(0, 4));
+		mois = ConversionUtils.parseInt(s.substring(4, 6));
+		jour = ConversionUtils.parseInt(s.substring(6, 8));
 		jourDemande = 0;
 	}
 
@@ -107,15 +107,15 @@ public class WDDate extends WDObjet implements DateValue {
 	}
 
 	public String getYearText() {
-		return DateFormatter.padNumber(annee, 4);
+		return ConversionUtils.padNumber(annee, 4);
 	}
 
 	public String getMonthText() {
-		return DateFormatter.padNumber(mois, 2);
+		return ConversionUtils.padNumber(mois, 2);
 	}
 
 	public String getDayText() {
-		return DateFormatter.padNumber(jour, 2);
+		return ConversionUtils.padNumber(jour, 2);
 	}
 
 	public String getDayName() {

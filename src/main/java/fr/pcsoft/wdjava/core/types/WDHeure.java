@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.util.Calendar;
@@ -35,10 +35,10 @@ public class WDHeure extends WDObjet {
 	@Override
 	public void setValeur(WDObjet valeur) {
 		String s = (valeur.getString() + "000000000").substring(0, 9);
-		heure = DateFormatter.parseInt(s.substring(0, 2));
-		minute = DateFormatter.parseInt(s.substring(2, 4));
-		seconde = DateFormatter.parseInt(s.substring(4, 6));
-		milli = DateFormatter.parseInt(s.substring(6, 9));
+		heure = ConversionUtils.parseInt(s.substring(0, 2));
+		minute = ConversionUtils.parseInt(s.substring(2, 4));
+		seconde = ConversionUtils.parseInt(s.substring(4, 6));
+		milli = ConversionUtils.parseInt(s.substring(6, 9));
 	}
 
 	@Override
@@ -60,19 +60,19 @@ public class WDHeure extends WDObjet {
 	}
 
 	public String getHourText() {
-		return DateFormatter.padNumber(heure, 2);
+		return ConversionUtils.padNumber(heure, 2);
 	}
 
 	public String getMinuteText() {
-		return DateFormatter.padNumber(minute, 2);
+		return ConversionUtils.padNumber(minute, 2);
 	}
 
 	public String getSecondText() {
-		return DateFormatter.padNumber(seconde, 2);
+		return ConversionUtils.padNumber(seconde, 2);
 	}
 
 	public String getMillisecondText() {
-		return DateFormatter.padNumber(milli, 3);
+		return ConversionUtils.padNumber(milli, 3);
 	}
 
 	public String getMeridiem() {

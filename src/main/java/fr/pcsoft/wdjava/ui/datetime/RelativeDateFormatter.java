@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.datetime;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.charset.DateUtils;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
@@ -396,7 +396,7 @@ public class RelativeDateFormatter {
 			if (now == null) {
 				now = new WDDateHeure();
 			} else {
-				now.setValeur(DateFormatter.formatDate(new Date()));
+				now.setValeur(ConversionUtils.formatDate(new Date()));
 			}
 			isNegative = now.compare(target) > 0.0;
 			years = Math.abs(now.getYear() - target.getYear());
@@ -419,7 +419,7 @@ public class RelativeDateFormatter {
 					nowDays = nowDayNumber - currWeekStart + 1;
 				}
 				weeks = Math.abs(refDays - nowDays) / 7;
-				duration = DateFormatter.toDuration(DateUtils.formatTimeDifference(target, now), replacementTexts[9]);
+				duration = ConversionUtils.toDuration(DateUtils.formatTimeDifference(target, now), replacementTexts[9]);
 				seconds = Math.abs(duration
 				.getDuree()) / 1000L;
 				minutes = seconds / 60;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
 
 final class PathDataParser {
@@ -239,7 +239,7 @@ final class PathDataParser {
 
                 final String s = text.substring(position, end);
                 position = end;
-                return (float) DateFormatter.toDouble(s);
+                return (float) ConversionUtils.toDouble(s);
             }
             return value;
         }
@@ -277,7 +277,7 @@ final class PathDataParser {
                 if (end == position) {
                     return Integer.MIN_VALUE;
                 }
-                value = DateFormatter.toInt(text.substring(position, end));
+                value = ConversionUtils.toInt(text.substring(position, end));
                 position = end;
             }
             return value;

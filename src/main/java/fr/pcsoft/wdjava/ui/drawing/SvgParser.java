@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.charset.StreamUtils;
 import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -1476,7 +1476,7 @@ public class SvgParser extends DefaultHandler2 {
 			return -1;
 		}
 		
-		final int lWeight = DateFormatter.toInteger(pWeight);
+		final int lWeight = ConversionUtils.toInteger(pWeight);
 		if (lWeight < 100 || lWeight > 900 || lWeight % 100 != 0) {
 			throw new RenderException(errorMessages[21] + pWeight);
 		}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.database.hf.sql;
 
-import fr.pcsoft.wdjava.core.DateFormatter;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.database.hf.ColumnDefinition;
 import fr.pcsoft.wdjava.database.hf.IndexBuilder;
 import fr.pcsoft.wdjava.database.hf.SqlConstants;
@@ -37,13 +37,13 @@ public class SqlBuilder implements SqlConstants
 		switch(genre)
 		{
 			case 11:
-				value=DateFormatter.parseDate(value.toString());
+				value=ConversionUtils.parseDate(value.toString());
 				break;
 			case 14:
-				value=DateFormatter.parseTime(value.toString());
+				value=ConversionUtils.parseTime(value.toString());
 				break;
 			case 34:
-				value=DateFormatter.parseDateTime(value.toString());
+				value=ConversionUtils.parseDateTime(value.toString());
 				break;
 		}
 		return value;

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Conversions du framework : nombres, textes, dates, heures et durées.
  * Une date s'écrit "AAAAMMJJ", une heure "HHMMSSCC", une date heure "AAAAMMJJHHMMSSCC".
  */
-public class DateFormatter {
+public class ConversionUtils {
 
 	private static final String UNITES_DUREE = "JHMS";
 	private static final long[] MS_DUREE = {86400000L, 3600000L, 60000L, 1000L};
