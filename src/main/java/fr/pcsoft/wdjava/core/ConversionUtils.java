@@ -67,7 +67,7 @@ public class ConversionUtils {
 	/**
 	 * L'instant en date heure "AAAAMMJJHHMMSSCC".
 	 */
-	public static String formatDate(Date date) {
+	public static String formatDateTime(Date date) {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(date).substring(0, 16);
 	}
 

@@ -183,7 +183,7 @@ public class DateUtils {
 		
 		l_c1.add(Calendar.DAY_OF_YEAR, l_shift + ((a_week-1)*7));
 		
-		return (WDDate) WDObjectAllocator.allocateWithValue(24,ConversionUtils.formatDate(l_c1.getTime()));
+		return (WDDate) WDObjectAllocator.allocateWithValue(24,ConversionUtils.formatDateTime(l_c1.getTime()));
 	}
 	
 
@@ -722,11 +722,11 @@ public class DateUtils {
 	}
 
 	public final static String currentDateTime() {
-		return ConversionUtils.formatDate(new Date());
+		return ConversionUtils.formatDateTime(new Date());
 	}
 
 	public final static String currentDateCompact() {
-		return ConversionUtils.formatDate(new Date()).substring(0,8);
+		return ConversionUtils.formatDateTime(new Date()).substring(0,8);
 	}
 	
 	public final static String formatDateDifference(WDDate a_wdd1, WDDate a_wdd2) {

@@ -396,7 +396,7 @@ public class RelativeDateFormatter {
 			if (now == null) {
 				now = new WDDateHeure();
 			} else {
-				now.setValeur(ConversionUtils.formatDate(new Date()));
+				now.setValeur(ConversionUtils.formatDateTime(new Date()));
 			}
 			isNegative = now.compare(target) > 0.0;
 			years = Math.abs(now.getYear() - target.getYear());
