@@ -38,14 +38,6 @@ public class ConversionUtils {
 		return (int) toDouble(s);
 	}
 
-	public static int toInt(String s) {
-		return parseInt(s);
-	}
-
-	public static int toInteger(String s) {
-		return parseInt(s);
-	}
-
 	/**
 	 * Le nombre complété de zéros à gauche sur la largeur donnée ; le signe est gardé.
 	 */

@@ -15,7 +15,7 @@ public class ConversionUtilsTest {
 		assertEquals(0.001, ConversionUtils.toDouble("1e-3"), 0);
 		assertEquals(8, ConversionUtils.parseInt("08"));
 		assertEquals(0, ConversionUtils.parseInt(""));
-		assertEquals(0, ConversionUtils.toInteger("bold"));
+		assertEquals(0, ConversionUtils.parseInt("bold"));
 		assertEquals("-05", ConversionUtils.padNumber(-5, 3));
 		assertEquals("accord.wav", ConversionUtils.normalize("Accord.WAV"));
 		assertEquals("éa", ConversionUtils.bytesToString("éa".getBytes(StandardCharsets.UTF_8), "UTF-8"));

@@ -277,7 +277,7 @@ final class PathDataParser {
                 if (end == position) {
                     return Integer.MIN_VALUE;
                 }
-                value = ConversionUtils.toInt(text.substring(position, end));
+                value = ConversionUtils.parseInt(text.substring(position, end));
                 position = end;
             }
             return value;

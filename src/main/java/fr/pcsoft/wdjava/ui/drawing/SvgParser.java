@@ -1476,7 +1476,7 @@ public class SvgParser extends DefaultHandler2 {
 			return -1;
 		}
 		
-		final int lWeight = ConversionUtils.toInteger(pWeight);
+		final int lWeight = ConversionUtils.parseInt(pWeight);
 		if (lWeight < 100 || lWeight > 900 || lWeight % 100 != 0) {
 			throw new RenderException(errorMessages[21] + pWeight);
 		}
