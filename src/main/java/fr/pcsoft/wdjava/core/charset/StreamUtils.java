@@ -36,7 +36,7 @@ public class StreamUtils {
 			} else {
 				fileName = cheminFichier.toString();
 				input = fr.pcsoft.wdjava.core.ressources.ResourceHelper
-						.openRawResource2(fileName);
+						.openRawResource(fileName);
 				if (input == null) {
 					file = fr.pcsoft.wdjava.file.FileUtils.getFile(fileName);
 				}

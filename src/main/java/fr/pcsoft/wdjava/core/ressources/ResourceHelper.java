@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 
 public class ResourceHelper {
 	private final static String pathPrefixMain = decryptString(toXorChars(""));
-	private final static String pathPrefixSecond = decryptString(toXorChars(""));
-	private final static String pathPrefixThird = decryptString(toXorChars(""));
+	private final static String pathPrefixExternal = decryptString(toXorChars(""));
+	private final static String pathPrefixSettings = decryptString(toXorChars(""));
 	private final static String pathPrefixDefault = decryptString(toXorChars(""));
 	
 	private final static String[] stringTable = new String[]{
@@ -228,10 +228,10 @@ public class ResourceHelper {
 						chemin = pathPrefixMain;
 						break;
 					case 2:
-						chemin = pathPrefixSecond;
+						chemin = pathPrefixExternal;
 						break;
 					case 3:
-						chemin = pathPrefixThird;
+						chemin = pathPrefixSettings;
 						break;
 					default :
 						chemin = pathPrefixDefault;
@@ -432,7 +432,7 @@ public class ResourceHelper {
 	 * @param resName	le nom de la ressource
 	 * @return le drawable ou null si la ressource n'a pas été trouvée
 	 */
-	public final static Drawable getDrawable2(String resName) {
+	public final static Drawable getDrawable(String resName) {
 		Drawable dRet;
 		int nResId = findIdentifier(resName) ;
 
@@ -451,7 +451,7 @@ public class ResourceHelper {
 	 * @param resName	le nom de la ressource
 	 * @return le flux ou null si la ressource n'a pas pu être ouverte
 	 */
-	public final static InputStream openRawResource2(String resName) {
+	public final static InputStream openRawResource(String resName) {
 		int nResId = findResourceId(resName) ;
 
 		InputStream isRet = null;

@@ -42,7 +42,7 @@ public class ExifOrientation {
     public final static int getOrientationFromPath(String picturePath) {
         int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         try {
-            InputStream stream = ResourceHelper.openRawResource2(picturePath);
+            InputStream stream = ResourceHelper.openRawResource(picturePath);
             if (stream != null) {
                 orientation = readOrientation(new BufferedInputStream(stream));
             }

@@ -64,12 +64,12 @@ public class ResourceHelperTest {
 	@Test
 	public void ressourceOuverteParSonNomEtSonUri() throws Exception {
 		ResourceHelper.registerResource("horloge.wav", R.raw.horloge_4, "");
-		try (InputStream in = ResourceHelper.openRawResource2("HORLOGE.WAV")) {
+		try (InputStream in = ResourceHelper.openRawResource("HORLOGE.WAV")) {
 			byte[] entete = new byte[4];
 			assertEquals(4, in.read(entete));
 			assertEquals("RIFF", new String(entete, "US-ASCII"));
 		}
-		assertNull(ResourceHelper.openRawResource2("absent.wav"));
+		assertNull(ResourceHelper.openRawResource("absent.wav"));
 
 		File fichier = new File(WDAppManager.getDefaultDirectory(), "note.txt");
 		Files.write(fichier.toPath(), new byte[] {1});
