@@ -48,7 +48,7 @@ public class MainThread
 	 * @param pTask Le runnable.
 	 * @param iDelay Le délai.
 	 */
-	public static void postDelayed2(Runnable pTask, long iDelay)
+	public static void postDelayed(Runnable pTask, long iDelay)
 	{
 		if (iDelay <= 0)
 		{
