@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.platform.async.SettingsProvider;
+import fr.pcsoft.wdjava.platform.async.AsyncTaskLauncher;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 import fr.pcsoft.wdjava.ui.graphics.ImageUtils;
 
@@ -112,7 +112,7 @@ public abstract class AsyncDrawableLoader extends AsyncTask<Object, Void, Drawab
             int padding = ImageUtils.dpToPx(5);
             progressBar.setPadding(padding,padding,padding,padding);
         }
-        SettingsProvider.getInstance().executeTask(this, new Object[0]);
+        AsyncTaskLauncher.getInstance().executeTask(this, new Object[0]);
     }
 
     public final String getSource() {

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Lance les tâches asynchrones du framework.
  */
-public class SettingsProvider {
+public class AsyncTaskLauncher {
 
-	private static final SettingsProvider instance = new SettingsProvider();
+	private static final AsyncTaskLauncher instance = new AsyncTaskLauncher();
 
-	public static SettingsProvider getInstance() {
+	public static AsyncTaskLauncher getInstance() {
 		return instance;
 	}
 
