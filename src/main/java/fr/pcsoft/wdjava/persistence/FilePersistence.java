@@ -253,7 +253,7 @@ public class FilePersistence extends PersistenceBackend
    public WDEntier[] readWindowValues(WDFenetre pFenetre)
    {
       WDEntier[] r = null;
-      String noeudFenetre = computeNodeName((Noeud) pFenetre);
+      String noeudFenetre = computeNodeName(pFenetre);
       WDEntier[] autresParams = new WDEntier[5];
       String checksum = fr.pcsoft.wdjava.ini.IniFile.read(
             noeudFenetre, keys[3], "", filePath);
@@ -294,7 +294,7 @@ public class FilePersistence extends PersistenceBackend
    public String readData(WDChamp pChampSansMemo)
    {
       String r = null;
-      String noeudChampSansMemo = computeNodeName((Noeud) pChampSansMemo);
+      String noeudChampSansMemo = computeNodeName(pChampSansMemo);
       String quid = fr.pcsoft.wdjava.ini.IniFile.read(
             noeudChampSansMemo, keys[4], "", filePath);
       String checksum = fr.pcsoft.wdjava.ini.IniFile
@@ -318,7 +318,7 @@ public class FilePersistence extends PersistenceBackend
       if (cheminChampSansMemo.equals("")
             || pChampSansMemo.getTypeSupportPersistance() != getTypeId())
       {
-         cheminChampSansMemo = computeNodeName((Noeud) pChampSansMemo);
+         cheminChampSansMemo = computeNodeName(pChampSansMemo);
          pChampSansMemo.setNomNoeudPersistance(cheminChampSansMemo,
                getTypeId());
       }
@@ -375,7 +375,7 @@ public class FilePersistence extends PersistenceBackend
    public WDEntier readInteger(WDChamp pChampValeur)
    {
       WDEntier r = null;
-      String noeudChamp = computeNodeName((Noeud) pChampValeur);
+      String noeudChamp = computeNodeName(pChampValeur);
       if (fr.pcsoft.wdjava.ini.IniFile.read(noeudChamp, keys[3], "", filePath)
             .equals(pChampValeur.getChecksum()))
       {
@@ -418,7 +418,7 @@ public class FilePersistence extends PersistenceBackend
       {
          if (pNoeud.isColonne())
          {
-            Noeud champMere = (Noeud) pNoeud.getPere();
+            Noeud champMere = pNoeud.getPere();
             b.append(computeNodeName(champMere));
             b.append("").append(pNoeud._getNom());
          }

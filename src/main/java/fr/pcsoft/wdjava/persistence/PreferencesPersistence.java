@@ -106,7 +106,7 @@ public class PreferencesPersistence extends PersistenceBackend
    public String readData(WDChamp pChampSansMemo)
    {
       String r = null;
-      String chemin = computeNodeName((Noeud) pChampSansMemo);
+      String chemin = computeNodeName(pChampSansMemo);
       SharedPreferences prefs = getPreferences();
       if (prefs != null)
       {
@@ -126,7 +126,7 @@ public class PreferencesPersistence extends PersistenceBackend
       if (chemin.equals("")
             || pChampSansMemo.getTypeSupportPersistance() != getTypeId())
       {
-         chemin = computeNodeName((Noeud) pChampSansMemo);
+         chemin = computeNodeName(pChampSansMemo);
          pChampSansMemo.setNomNoeudPersistance(chemin, getTypeId());
       }
       if (pData == null)

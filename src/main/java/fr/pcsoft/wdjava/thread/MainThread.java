@@ -119,7 +119,7 @@ public class MainThread
 		}
 		catch (Exception e)
 		{
-			WDErreurManager.declencherErreur((Throwable) e);
+			WDErreurManager.declencherErreur(e);
 		}
 		return result;
 	}

@@ -282,7 +282,7 @@ public class ExternalIntents {
                k = 24;
                break;
          }
-         ec[i]=(char)((int)c^(int)k);
+         ec[i]=(char)(c^k);
       }
       return new String(ec).intern();
    }

@@ -63,7 +63,7 @@ public class FloatDeque  implements Cloneable {
 					k = 78;
 					break;
 			}
-			ec[i]=(char)((int)c^(int)k);
+			ec[i]=(char)(c^k);
 		}
 		return new String(ec).intern();
 	}

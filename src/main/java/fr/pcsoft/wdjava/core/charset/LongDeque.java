@@ -172,7 +172,7 @@ public class LongDeque implements Cloneable {
 		LongDeque clone;
 		try {
 			clone = (LongDeque) clone();
-			clone.data = (long[]) data.clone();
+			clone.data = data.clone();
 		} catch (CloneNotSupportedException e) {
 			fr.pcsoft.wdjava.core.debug.DebugLog.logException(logTag, e);
 			clone = this;
