@@ -425,8 +425,7 @@ public class FilePersistence extends PersistenceBackend
          else if (pNoeud.isChamp())
          {
             b.append(pNoeud.getFenetreMere().getNomFenetre());
-            String p = buildPath("", (WDChamp) pNoeud, "");
-            b.append(p);
+            b.append(buildPath("", (WDChamp) pNoeud, ""));
             b.append("").append(pNoeud._getNom());
          }
       }

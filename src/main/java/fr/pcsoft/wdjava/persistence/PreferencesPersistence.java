@@ -233,8 +233,7 @@ public class PreferencesPersistence extends PersistenceBackend
             if (pNoeud.isChamp())
             {
                b.append(pNoeud.getFenetreMere().getNomFenetre());
-               String p = buildPath("", (WDChamp) pNoeud, "");
-               b.append(p);
+               b.append(buildPath("", (WDChamp) pNoeud, ""));
                b.append("").append(pNoeud._getNom());
             }
          }

@@ -225,13 +225,12 @@ public class ExternalIntents {
             dlgBuilder.setTitle(texte);
             final int[] timerId = new int[] { TimerUtils.createTimerId()};
 
-            final Intent cIntent = intent;
             dlgBuilder.setItems(new String[] {
                MessageResources.getLabel( STRINGS[24]),
                MessageResources.getLabel( STRINGS[16]),
                MessageResources.getLabel( STRINGS[18]),
                MessageResources.getLabel( STRINGS[23])
-            }, new ItemClickListener( cIntent, file));
+            }, new ItemClickListener( intent, file));
             final AlertDialog alert = dlgBuilder.create();
             alert.setOnDismissListener(new DismissListener(timerId));
             alert.show();

@@ -76,8 +76,7 @@ public class FocusError extends Error
 			// Dans un cycle de message, la prise de focus est differee
 			if (WDAppelContexte.getContexte().isInCycle(16,component)||WDAppelContexte.getContexte().isInCycle(16, component))
 			{
-				UiUtils c = component;
-				MainThread.postMessage(new FocusRunnable(this,c));
+				MainThread.postMessage(new FocusRunnable(this,component));
 			}
 			else
 			{
