@@ -125,7 +125,7 @@ public class DateUtils {
 		if(a_month<1 || a_month>12) {
 			WDErreurManager.raiseError(new String[]{MessageResources.getErrorMessage(lookupStrings[0])});
 		}
-		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(24);
+		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(WDObjectAllocator.TYPE_DATE);
 		
 		l_wdd.setYear(a_year);
 		l_wdd.setMonth(a_month);
@@ -138,7 +138,7 @@ public class DateUtils {
 		if(a_month<1 || a_month>12) {
 			WDErreurManager.raiseError(new String[]{MessageResources.getErrorMessage(lookupStrings[0])});
 		}
-		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(24);
+		WDDate l_wdd = (WDDate) WDObjectAllocator.allocate(WDObjectAllocator.TYPE_DATE);
 
 		l_wdd.setYear(a_year);
 		l_wdd.setMonth(a_month);
@@ -183,7 +183,7 @@ public class DateUtils {
 		
 		l_c1.add(Calendar.DAY_OF_YEAR, l_shift + ((a_week-1)*7));
 		
-		return (WDDate) WDObjectAllocator.allocateWithValue(24,ConversionUtils.formatDateTime(l_c1.getTime()));
+		return (WDDate) WDObjectAllocator.allocateWithValue(WDObjectAllocator.TYPE_DATE,ConversionUtils.formatDateTime(l_c1.getTime()));
 	}
 	
 
