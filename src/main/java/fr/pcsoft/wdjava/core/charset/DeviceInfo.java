@@ -218,10 +218,10 @@ public class DeviceInfo {
 	public final static String getDeviceId() {
 		String deviceId = "";
 
-		TelephonyManager cont = (TelephonyManager) WDAppManager.getContext()
+		TelephonyManager telephony = (TelephonyManager) WDAppManager.getContext()
 				.getSystemService(NAMES[1]);
-		if (cont != null)
-			deviceId = cont.getDeviceId();
+		if (telephony != null)
+			deviceId = telephony.getDeviceId();
 		else
 			deviceId = "";
 		return deviceId;
