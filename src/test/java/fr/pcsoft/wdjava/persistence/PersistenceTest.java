@@ -44,7 +44,7 @@ public class PersistenceTest {
 		selecteur.setValeur(2);
 	}
 
-	// La lecture (readData) ne peut rien rendre : voir le rapport (suffixes et clés masqués vides).
+	// La lecture (readData) ne peut rien rendre : les suffixes et les clés masqués sont vides.
 	@Test
 	public void lesPreferencesGardentLeChampSousLeNomDeSaFenetreEtEffacentTout() {
 		PersistenceStore prefs = PersistenceBackend.create(1, "x");
