@@ -14,7 +14,7 @@ import java.util.Locale;
  * Conversions du framework : nombres, textes, dates, heures et durées.
  * Une date s'écrit "AAAAMMJJ", une heure "HHMMSSCC", une date heure "AAAAMMJJHHMMSSCC".
  */
-public class DateFormatter {
+public class ConversionUtils {
 
 	private static final String UNITES_DUREE = "JHMS";
 	private static final long[] MS_DUREE = {86400000L, 3600000L, 60000L, 1000L};
@@ -38,14 +38,6 @@ public class DateFormatter {
 		return (int) toDouble(s);
 	}
 
-	public static int toInt(String s) {
-		return parseInt(s);
-	}
-
-	public static int toInteger(String s) {
-		return parseInt(s);
-	}
-
 	/**
 	 * Le nombre complété de zéros à gauche sur la largeur donnée ; le signe est gardé.
 	 */
@@ -67,7 +59,7 @@ public class DateFormatter {
 	/**
 	 * L'instant en date heure "AAAAMMJJHHMMSSCC".
 	 */
-	public static String formatDate(Date date) {
+	public static String formatDateTime(Date date) {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(date).substring(0, 16);
 	}
 
