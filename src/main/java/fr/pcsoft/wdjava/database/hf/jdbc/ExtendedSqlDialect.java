@@ -428,7 +428,7 @@ public class ExtendedSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public int getMaxIdentifierLength() {
+	public int getLastErrorCode() {
 		switch (sqlErrorCode) {
 		case 1054:
 			return 3;

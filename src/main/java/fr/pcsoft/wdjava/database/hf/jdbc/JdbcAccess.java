@@ -138,5 +138,5 @@ public abstract class JdbcAccess implements SqlDialect {
 
 	public abstract long countRows(TableDefinition table, ColumnDefinition colonne);
 
-	public abstract int getMaxIdentifierLength();
+	public abstract int getLastErrorCode();
 }

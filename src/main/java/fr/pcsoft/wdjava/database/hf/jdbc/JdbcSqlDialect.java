@@ -485,7 +485,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   }
 
   @Override
-  public int getMaxIdentifierLength()
+  public int getLastErrorCode()
   {
     return 0;
   }

@@ -109,7 +109,7 @@ public class MinimalSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public int getMaxIdentifierLength() {
+	public int getLastErrorCode() {
 		return 0;
 	}
 

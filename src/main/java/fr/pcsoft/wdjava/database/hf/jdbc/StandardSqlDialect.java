@@ -226,7 +226,7 @@ public class StandardSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public int getMaxIdentifierLength() {
+	public int getLastErrorCode() {
 		return sqlErrorCode;
 	}
 

@@ -57,7 +57,7 @@ public class SqlDialectTest {
 		// le texte du comptage est fait de chaînes cachées vides : la requête échoue sur la table de 2 lignes
 		assertEquals(-1, dialecte.countRows(table, table.getColumns().get("jr1")));
 		assertTrue(dialecte.sqlErrorMsg, dialecte.sqlErrorMsg.contains("jr1jeux"));
-		assertEquals(1, dialecte.getMaxIdentifierLength()); // SQLITE_ERROR
+		assertEquals(1, dialecte.getLastErrorCode()); // SQLITE_ERROR
 
 		assertFalse(new StandardSqlDialect().initConnection("jdbc:absent:x", "", "", "", ""));
 	}
@@ -76,7 +76,7 @@ public class SqlDialectTest {
 		etendu.initConnection("jdbc:sqlite:" + fichier().getPath(), "", "", "", "");
 		TableDefinition table = jeux(etendu);
 		assertEquals(-1, etendu.countRows(table, table.getColumns().get("jr1")));
-		assertEquals(99, etendu.getMaxIdentifierLength()); // erreur inconnue du dialecte
+		assertEquals(99, etendu.getLastErrorCode()); // erreur inconnue du dialecte
 	}
 
 	@Test
