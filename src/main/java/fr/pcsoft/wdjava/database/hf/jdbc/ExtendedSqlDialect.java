@@ -184,7 +184,7 @@ public class ExtendedSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public boolean isSupported(TableDefinition pModel, ColumnDefinition pCol) {
+	public boolean isAutoIncrement(TableDefinition pModel, ColumnDefinition pCol) {
 		Statement stmt = null;
 		ResultSet rset;
 		boolean auto = false;

@@ -124,7 +124,7 @@ public abstract class JdbcAccess implements SqlDialect {
 
 	public abstract boolean isReadOnly();
 
-	public abstract boolean isSupported(TableDefinition table, ColumnDefinition colonne);
+	public abstract boolean isAutoIncrement(TableDefinition table, ColumnDefinition colonne);
 
 	public abstract String[] buildCreateStatements(TableDefinition table);
 

@@ -203,7 +203,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     return false;
   }
   @Override
-  public boolean isSupported(TableDefinition table, ColumnDefinition field)
+  public boolean isAutoIncrement(TableDefinition table, ColumnDefinition field)
   {
     return false;
   }

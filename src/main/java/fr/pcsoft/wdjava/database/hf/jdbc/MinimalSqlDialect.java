@@ -71,7 +71,7 @@ public class MinimalSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public boolean isSupported(TableDefinition pModel, ColumnDefinition pCol) {
+	public boolean isAutoIncrement(TableDefinition pModel, ColumnDefinition pCol) {
 		return false;
 	}
 

@@ -101,7 +101,7 @@ public class StandardSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public boolean isSupported(TableDefinition pModel, ColumnDefinition pCol) {
+	public boolean isAutoIncrement(TableDefinition pModel, ColumnDefinition pCol) {
 		Statement stmt = null;
 		ResultSet rset = null;
 		boolean auto = false;
