@@ -123,9 +123,9 @@ public class WDHF {
 		CachedTextResult[] desc = new CachedTextResult[f.rubriques.size()];
 		for (int i = 0; i < desc.length; i++) {
 			desc[i] = new CachedTextResult();
-			desc[i].setQuery(f.rubriques.get(i));
-			desc[i].setRowCount(f.types.get(i));
-			desc[i].setColumnCount(i);
+			desc[i].setName(f.rubriques.get(i));
+			desc[i].setType(f.types.get(i));
+			desc[i].setIndex(i);
 		}
 		return desc;
 	}

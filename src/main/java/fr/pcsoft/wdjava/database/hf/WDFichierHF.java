@@ -46,7 +46,7 @@ public class WDFichierHF {
 	 */
 	public WDObjet getRubriqueSansCasseNiAccent(String nom) {
 		for (CachedTextResult rubrique : description) {
-			if (StringUtils.normalize(rubrique.getQuery()).equalsIgnoreCase(StringUtils.normalize(nom))) {
+			if (StringUtils.normalize(rubrique.getName()).equalsIgnoreCase(StringUtils.normalize(nom))) {
 				return rubriques[rubrique.getIndex()];
 			}
 		}

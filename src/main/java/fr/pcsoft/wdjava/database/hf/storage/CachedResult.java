@@ -12,92 +12,81 @@ public class CachedResult implements Externalizable
 {
 	private final static long	serialVersionUID	=1L;
 
-	private String				query;
-	private int					rowCount			=0;
-	private int					columnCount			=0;
-	private long				cachedResult		=0;
+	private String				name;
+	private int					type				=0;
+	private int					index				=0;
+	private long				id					=0;
 
 	public CachedResult()
 	{
-		this.cachedResult=-1;
+		this.id=-1;
 	}
 
-	public void setRowCount(final int rowCount)
+	public void setType(final int type)
 	{
-		this.rowCount=rowCount;
+		this.type=type;
 	}
-	public int getRowCount()
+	public int getType()
 	{
-		return this.rowCount;
+		return this.type;
 	}
-	public void setColumnCount(final int columnCount)
+	public void setIndex(final int index)
 	{
-		this.columnCount=columnCount;
-	}
-
-	public void setQuery(final String query)
-	{
-		this.query=query;
+		this.index=index;
 	}
 
-	public String getQuery()
+	public void setName(final String name)
 	{
-		return this.query;
-	}
-	public int getColumnCount()
-	{
-		return this.columnCount;
+		this.name=name;
 	}
 
-	public long getCachedResult()
+	public String getName()
 	{
-		return this.cachedResult;
+		return this.name;
+	}
+	public int getIndex()
+	{
+		return this.index;
 	}
 
-	public long fetch(final WDHF wdhfSession,final long taskId) throws HFException,WDExceptionJNI
+	public long getId()
 	{
-		this.cachedResult=wdhfSession.executeQuery(taskId,this.query);
-		return this.cachedResult;
+		return this.id;
 	}
-	public long getOrFetch(final WDHF wdhfSession,final long taskId) throws HFException,WDExceptionJNI
+
+	public long fetch(final WDHF wdhfSession,final long fileId) throws HFException,WDExceptionJNI
 	{
-		if(this.cachedResult!=-1)
+		this.id=wdhfSession.executeQuery(fileId,this.name);
+		return this.id;
+	}
+	public long getOrFetch(final WDHF wdhfSession,final long fileId) throws HFException,WDExceptionJNI
+	{
+		if(this.id!=-1)
 		{
-			return this.cachedResult;
+			return this.id;
 		}
 		else
 		{
-			return this.fetch(wdhfSession,taskId);
+			return this.fetch(wdhfSession,fileId);
 		}
 	}
 
 	@Override
 	public void readExternal(final ObjectInput input) throws IOException,ClassNotFoundException
 	{
-		this.query=input.readUTF();
-		this.rowCount=input.readInt();
-		this.columnCount=input.readInt();
-		this.cachedResult=input.readLong();
+		this.name=input.readUTF();
+		this.type=input.readInt();
+		this.index=input.readInt();
+		this.id=input.readLong();
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput output) throws IOException
 	{
-		output.writeUTF(this.query==null?"":this.query);
-		output.writeInt(this.rowCount);
-		output.writeInt(this.columnCount);
-		output.writeLong(this.cachedResult);
-	}
-
-	// Description d'une rubrique : rowCount est son type, columnCount sa place dans l'enregistrement
-	public int getType()
-	{
-		return this.rowCount;
-	}
-
-	public int getIndex()
-	{
-		return this.columnCount;
+		output.writeUTF(this.name==null?"":this.name);
+		output.writeInt(this.type);
+		output.writeInt(this.index);
+		output.writeLong(this.id);
 	}
 
 }

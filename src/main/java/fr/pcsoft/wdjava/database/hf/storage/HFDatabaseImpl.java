@@ -443,13 +443,13 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			CachedResult rubInfo = descriptors[index];
 			if (reload) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getCachedResult();
+				results2 = rubInfo.getId();
 			} else {
-				results2 = rubInfo.getCachedResult();
+				results2 = rubInfo.getId();
 			}
 			if (results2 == -1) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getCachedResult();
+				results2 = rubInfo.getId();
 			}
 		} else {
 			results2 = -1;
@@ -755,37 +755,37 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			switch (rubInfo.getType()) {
 				case 3 :
 				case 9 :
-					return new Short(hf.getShort(rubInfo.getCachedResult()));
+					return new Short(hf.getShort(rubInfo.getId()));
 				case 4 :
 				case 36 :
-					return new Byte(hf.getByte(rubInfo.getCachedResult()));
+					return new Byte(hf.getByte(rubInfo.getId()));
 				case 5 :
 				case 26 :
 				case 38 :
-					return new Integer(hf.getInt(rubInfo.getCachedResult()));
+					return new Integer(hf.getInt(rubInfo.getId()));
 				case 6 :
-					return new Float(hf.getFloat(rubInfo.getCachedResult()));
+					return new Float(hf.getFloat(rubInfo.getId()));
 				case 7 :
 				case 41 :
-					return new Double(hf.getDouble(rubInfo.getCachedResult()));
+					return new Double(hf.getDouble(rubInfo.getId()));
 				case 17 :
-					return new BigDecimal(hf.getString(rubInfo.getCachedResult()));
+					return new BigDecimal(hf.getString(rubInfo.getId()));
 				case 24 :
 				case 25 :
 				case 27 :
-					return new Long(hf.getLong(rubInfo.getCachedResult()));
+					return new Long(hf.getLong(rubInfo.getId()));
 				case 28 :
 				case 29 :
 				case 30 :
 				case 40 :
-					return new WDChaine(hf.getBytes(rubInfo.getCachedResult()));
+					return new WDChaine(hf.getBytes(rubInfo.getId()));
 				case 99 :
 				case 100 :
 					return null;
 				case 37 :
-					return new Boolean(hf.getBoolean(rubInfo.getCachedResult()));
+					return new Boolean(hf.getBoolean(rubInfo.getId()));
 				default :
-					return hf.getString(rubInfo.getCachedResult());
+					return hf.getString(rubInfo.getId());
 			}
 		} catch (IllegalArgumentException ie) {
 			rubInfo.fetch(hf, technicalId);
@@ -1979,7 +1979,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 		if (descriptors != null) {
 			ArrayList ids = new ArrayList(20);
 			for (int i = 0; i < descriptors.length; i++) {
-				long descId = descriptors[i].getCachedResult();
+				long descId = descriptors[i].getId();
 				if (descId != -1)
 					ids.add(new Long(descId));
 			}
@@ -2681,7 +2681,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					for (int i = 0; i < rubInfos.length; i++) {
 						long rubId;
 						try {
-							rubId = rubInfos[i].getCachedResult();
+							rubId = rubInfos[i].getId();
 							if (rubId != -1)
 								rubs.add(new Long(rubId));
 						} catch (IllegalArgumentException ie) {

@@ -24,7 +24,7 @@ public class HFDatabaseImplTest {
 		base = new HFDatabaseImpl(new HfLocalOperations());
 		assertTrue(base.openAnalysisSimple("chitrange_clock", ""));
 		jeux = base.lookupHandle("jeux");
-		assertEquals("rcj", base.getColumnDescriptors(jeux)[RCJ].getQuery());
+		assertEquals("rcj", base.getColumnDescriptors(jeux)[RCJ].getName());
 	}
 
 	private void ajoute(String jr1, int durjeux) throws Exception {
