@@ -391,12 +391,12 @@ public class ExtendedSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public String buildCreateIndex(String pName, String pTableName, String pCondition, String pOrdering, int pTblType) {
+	public String buildCreateIndex(String pName, String pTableName, String pColumns, String pOrdering, int pTblType) {
 		StringBuffer sql = new StringBuffer("");
 
 		sql.append(STRINGS[2]).append(pName)
 				.append(STRINGS[4]).append(pTableName)
-				.append(pCondition).append(pOrdering);
+				.append(pColumns).append(pOrdering);
 		if (pTblType > -1) {
 			sql.append(STRINGS[5]).append(pTblType);
 		}
@@ -405,11 +405,11 @@ public class ExtendedSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public String buildCreateIndexWithSize(String pName, String pTableName, String pCondition, String pOrdering, long pMinLength, long pMaxLength, String pLength, boolean pMinElements) {
+	public String buildCreateIndexWithSize(String pName, String pTableName, String pColumns, String pOrdering, long pMinLength, long pMaxLength, String pLength, boolean pMinElements) {
 		StringBuffer sql = new StringBuffer("");
 		sql.append(STRINGS[2]).append(pName)
 				.append(STRINGS[4]).append(pTableName)
-				.append(pCondition).append(pOrdering).append(STRINGS[5])
+				.append(pColumns).append(pOrdering).append(STRINGS[5])
 				.append(pMinLength).append(STRINGS[3]).append(pMaxLength);
 		return sql.toString();
 	}

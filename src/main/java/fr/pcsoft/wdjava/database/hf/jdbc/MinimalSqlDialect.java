@@ -38,10 +38,10 @@ public class MinimalSqlDialect extends JdbcSqlDialect implements
 	}
 
 	@Override
-	public String buildCreateIndex(String pName, String pTableName, String pCondition, String pOrdering, int pTblType) {
+	public String buildCreateIndex(String pName, String pTableName, String pColumns, String pOrdering, int pTblType) {
 		StringBuffer sql = new StringBuffer("");
 		sql.append(STRINGS[3]).append(pName).append(STRINGS[0]).append(pTableName)
-				.append(pCondition).append(pOrdering).append(STRINGS[1]).append(pTblType)
+				.append(pColumns).append(pOrdering).append(STRINGS[1]).append(pTblType)
 				.append(STRINGS[2]);
 		return sql.toString();
 	}
@@ -93,7 +93,7 @@ public class MinimalSqlDialect extends JdbcSqlDialect implements
 
 	@Override
 	public String buildCreateIndexWithSize(String pName, String pTableName,
-			String pCondition, String pOrdering, long pMinLength,
+			String pColumns, String pOrdering, long pMinLength,
 			long pMaxLength, String pLength, boolean pMinElements) {
 		return null;
 	}

@@ -84,15 +84,15 @@ public class StandardSqlDialect extends JdbcSqlDialect implements
 
 	@Override
 	public String buildCreateIndex(String pName, String pTableName,
-			String pCondition, String pOrdering, int pTblType) {
-		return SqlBuilder.buildIndexClause(pName, pTableName, pCondition, pOrdering, pTblType);
+			String pColumns, String pOrdering, int pTblType) {
+		return SqlBuilder.buildIndexClause(pName, pTableName, pColumns, pOrdering, pTblType);
 	}
 
 	@Override
 	public String buildCreateIndexWithSize(String pName, String pTableName,
-			String pCondition, String pOrdering, long pMinLength,
+			String pColumns, String pOrdering, long pMinLength,
 			long pMaxLength, String pLength, boolean pMinElements) {
-		return SqlBuilder.buildRangeClause(pName, pTableName, pCondition, pOrdering, pMinLength, pMaxLength, pLength, pMinElements);
+		return SqlBuilder.buildRangeClause(pName, pTableName, pColumns, pOrdering, pMinLength, pMaxLength, pLength, pMinElements);
 	}
 
 	@Override

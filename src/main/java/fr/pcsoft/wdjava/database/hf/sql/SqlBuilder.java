@@ -119,15 +119,15 @@ public class SqlBuilder implements SqlConstants
 		return sqlParts[9]+value;
 	}
 
-	public final static String buildIndexClause(final String nomTable,final String nomPrimary,final String colonnes,final String modifDesc,final int nbEnregistrement)
+	public final static String buildIndexClause(final String nomIndex,final String nomTable,final String colonnes,final String modifDesc,final int nbEnregistrement)
 	{
 		StringBuffer sbReq=new StringBuffer("");
 
 		sbReq
 				.append(sqlParts[12])
-				.append(nomTable)
+				.append(nomIndex)
 				.append(sqlParts[10])
-				.append(nomPrimary)
+				.append(nomTable)
 				.append(colonnes)
 				.append(modifDesc);
 
@@ -140,7 +140,7 @@ public class SqlBuilder implements SqlConstants
 		return sbReq.toString();
 	}
 
-	public final static String buildRangeClause(final String nomTable,final String columnLabels,final String strColonnesPrimary,
+	public final static String buildRangeClause(final String nomIndex,final String nomTable,final String colonnes,
 			final String valueWhere,
 			final long nbLigneBefore,
 			final long nbLigneAfter,
@@ -151,10 +151,10 @@ public class SqlBuilder implements SqlConstants
 
 		sbReq
 				.append(sqlParts[12])
-				.append(nomTable)
+				.append(nomIndex)
 				.append(sqlParts[10])
-				.append(columnLabels)
-				.append(strColonnesPrimary)
+				.append(nomTable)
+				.append(colonnes)
 				.append(valueWhere)
 				.append(sqlParts[11])
 				.append(nbLigneBefore)
