@@ -209,10 +209,10 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   }
 
   @Override
-  public boolean initConnection(String strConnection,String utilisateur,String motDePasse,String version,String context)
+  public boolean initConnection(String strConnection,String utilisateur,String motDePasse,String base,String context)
   {
     
-    boolean connect = super.initConnection(strConnection,utilisateur,motDePasse,version,context);
+    boolean connect = super.initConnection(strConnection,utilisateur,motDePasse,base,context);
     if(connect)
     {
       try
@@ -224,8 +224,8 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
       }
       catch(SQLException e)
       {
-        WDErreurManager.signalError(MessageResources.getMessage(sqlFragments[3],strConnection,version)
-                                     +"\n"+MessageResources.getMessage(sqlFragments[4],version 
+        WDErreurManager.signalError(MessageResources.getMessage(sqlFragments[3],strConnection,base)
+                                     +"\n"+MessageResources.getMessage(sqlFragments[4],base 
                                                                ,String.valueOf(e.getErrorCode())
                                                                ,e.getMessage()));
       }
@@ -235,10 +235,10 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
   }
 
   @Override
-  public boolean execute(String sqlRequest,Object[] validatePreparedElement)
+  public boolean execute(String sqlRequest,Object[] parameters)
   {
     
-    return super.execute(sqlRequest,validatePreparedElement);
+    return super.execute(sqlRequest,parameters);
     
   }
   @Override
