@@ -269,7 +269,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
       
       if(str != null && !str.equals(""))
       {
-        listRequestsStatements.add(str.toString());
+        listRequestsStatements.add(str);
       }
     }
     
@@ -291,7 +291,7 @@ public class JdbcSqlDialect extends JdbcAccess implements SqlDialect
     int sqlCmd=0;
     for (Iterator<String> it = listRequestsStatements.iterator(); it.hasNext(); sqlCmd++) 
     {
-        sqlCommands[sqlCmd]=(String) it.next();
+        sqlCommands[sqlCmd]=it.next();
     }
     return sqlCommands;
   }
