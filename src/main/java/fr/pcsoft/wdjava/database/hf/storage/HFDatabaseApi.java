@@ -19,7 +19,7 @@ public interface HFDatabaseApi {
 	long moveTableVirtual(long fileName, long vtFile, long rcName, int mode) throws HFException, WDExceptionJNI;
 	long getFieldId(long descId, String name) throws HFException, WDExceptionJNI;
 	long lookupHandle(String name) throws HFException, WDExceptionJNI;
-	long registerDescriptors(String name, CachedResult[] rubInfos1) throws HFException, WDExceptionJNI;
+	long registerDescriptors(String name, CachedResult[] rubInfos) throws HFException, WDExceptionJNI;
 	WDObjet getVariable(int index) throws HFException, WDExceptionJNI;
 	void setVariable(int index, WDObjet value) throws HFException, WDExceptionJNI;
 	RowBuffer fetchAtPosition(long navigationId, int indice, int direction) throws HFException, WDExceptionJNI;
@@ -27,10 +27,10 @@ public interface HFDatabaseApi {
 	RowBuffer updateRowWithKey(RowBuffer item, int index, long navigationId, long keyId, int mode) throws HFException, WDExceptionJNI;
 	boolean modifyCurrent(RowBuffer item, long recordId, int mode) throws HFException, WDExceptionJNI;
 	boolean modifyCurrentWithKey(RowBuffer item, long recordId, long keyId, int mode) throws HFException, WDExceptionJNI;
-	RowBuffer fetchFirstOrLast(boolean value1, long navigationId, int value3, int value2) throws HFException, WDExceptionJNI;
-	RowBuffer fetchSkip(boolean next, long navigationId, int direction, long indice, int direction2) throws HFException, WDExceptionJNI;
-	RowBuffer readSearchString(boolean first, long navigationId, int indice, String indice2, int search) throws HFException, WDExceptionJNI;
-	RowBuffer readSearchBinary(boolean next, long navigationId, int indice, byte[] direction, int bin) throws HFException, WDExceptionJNI;
+	RowBuffer fetchFirstOrLast(boolean first, long navigationId, int indice, int mode) throws HFException, WDExceptionJNI;
+	RowBuffer fetchSkip(boolean next, long navigationId, int indice, long count, int mode) throws HFException, WDExceptionJNI;
+	RowBuffer readSearchString(boolean first, long navigationId, int indice, String value, int search) throws HFException, WDExceptionJNI;
+	RowBuffer readSearchBinary(boolean first, long navigationId, int indice, byte[] value, int mode) throws HFException, WDExceptionJNI;
 	String getTableColumn(int iColonne, String sFichierTraite, boolean iType) throws HFException, WDExceptionJNI;
 	String listTables(boolean first, boolean second) throws HFException, WDExceptionJNI;
 	String getLanguageDescription(long recordId, long langId) throws HFException, WDExceptionJNI;
@@ -52,7 +52,7 @@ public interface HFDatabaseApi {
 	WDChaine buildKeyValue(long kCle, long rcRubKey, String[] values) throws HFException, WDExceptionJNI;
 	RowBuffer addRow(RowBuffer item, int index, long recordId, int mode) throws HFException, WDExceptionJNI;
 	RowBuffer readNeighbour(boolean direction, long navigationId, int indice, int iNav) throws HFException, WDExceptionJNI;
-	RowBuffer searchString(boolean next, long navigationId, int indice, String keyId, int search) throws HFException, WDExceptionJNI;
+	RowBuffer searchString(boolean first, long navigationId, int indice, String value, int search) throws HFException, WDExceptionJNI;
 	RowBuffer searchBinary(boolean first, long navigationId, int indice, byte[] bin, int mode) throws HFException, WDExceptionJNI;
 	String getErrorInfo(int iErreurHF) throws HFException, WDExceptionJNI;
 	String getFilePropertyString(long descriptionHandle, int iProfils) throws HFException, WDExceptionJNI;
@@ -76,7 +76,7 @@ public interface HFDatabaseApi {
 	long getConnectionId(String name) throws HFException, WDExceptionJNI;
 	RowBuffer resetAll(long descHandle) throws HFException, WDExceptionJNI;
 	RowBuffer reset(long navigationId, int indice) throws HFException, WDExceptionJNI;
-	RowBuffer readFirstOrLast(boolean first, long navigationId, int indice, int direction) throws HFException, WDExceptionJNI;
+	RowBuffer readFirstOrLast(boolean first, long navigationId, int indice, int mode) throws HFException, WDExceptionJNI;
 	String filterIdentical(long descHandle, long iNum, String[] mkVal) throws HFException, WDExceptionJNI;
 	String getColumnName(String ref, int value) throws HFException, WDExceptionJNI;
 	void setNullValue(long rcHandle, long descId) throws HFException, WDExceptionJNI;
@@ -90,7 +90,7 @@ public interface HFDatabaseApi {
 	long getRecordNumber(long descHandle) throws HFException, WDExceptionJNI;
 	int getRecordState(long descHandle, long iNEnreg) throws HFException, WDExceptionJNI;
 	String getRecordDate(long descHandle, long iNEnreg) throws HFException, WDExceptionJNI;
-	RowBuffer moveNeighbour(boolean next, long navigationId, int keyValue, int search) throws HFException, WDExceptionJNI;
+	RowBuffer moveNeighbour(boolean next, long navigationId, int indice, int search) throws HFException, WDExceptionJNI;
 	String getFieldPropertyString(long id, long id2, int value) throws HFException, WDExceptionJNI;
 	long getFieldPropertyLong(long id, long id2, int value) throws HFException, WDExceptionJNI;
 	void releaseConnectionId(long id) throws HFException, WDExceptionJNI;
@@ -107,7 +107,7 @@ public interface HFDatabaseApi {
 	boolean manageTransaction(long descHandle, boolean enabled) throws HFException, WDExceptionJNI;
 	byte[] readMemo(String iDescription, int sChamp) throws HFException, WDExceptionJNI;
 	void closeDescriptors(long handle) throws HFException, WDExceptionJNI;
-	boolean deleteRecord(long ident, long cle, int _long) throws HFException, WDExceptionJNI;
+	boolean deleteRecord(long ident, long iNEnreg, int mode) throws HFException, WDExceptionJNI;
 	boolean changeDirectoryAll(String sciPopCode) throws HFException, WDExceptionJNI;
 	void forceWrite(long recordId) throws HFException, WDExceptionJNI;
 	int getSqlRequest() throws HFException, WDExceptionJNI;
@@ -160,7 +160,7 @@ public interface HFDatabaseApi {
 	boolean openConnection(long sName) throws HFException, WDExceptionJNI;
 	boolean openNewConnection(long connectionId, String name, String utilisateur, String motDePasse, String serveur, String base, int mode, String infos, int options) throws HFException, WDExceptionJNI;
 	boolean reconnect() throws HFException, WDExceptionJNI;
-	RowBuffer readRecord(long ouHandle, long numRub, int rcHandle) throws HFException, WDExceptionJNI;
+	RowBuffer readRecord(long navigationId, long numRub, int rcHandle) throws HFException, WDExceptionJNI;
 	boolean writeRecord(long descHandle, long iNEnreg, int mode) throws HFException, WDExceptionJNI;
 	boolean crossOutRecord(long descHandle, long iNEnreg, int mode) throws HFException, WDExceptionJNI;
 	void moveSqlPrevious(String fichier) throws HFException, WDExceptionJNI;

@@ -438,23 +438,23 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			throws HFException, WDExceptionJNI {
 		CachedResult[] descriptors = (CachedResult[])descriptorCache
 				.get(new Long(navigationId));
-		long results2;
+		long fieldId;
 		if (descriptors != null) {
 			CachedResult rubInfo = descriptors[index];
 			if (reload) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getId();
+				fieldId = rubInfo.getId();
 			} else {
-				results2 = rubInfo.getId();
+				fieldId = rubInfo.getId();
 			}
-			if (results2 == -1) {
+			if (fieldId == -1) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getId();
+				fieldId = rubInfo.getId();
 			}
 		} else {
-			results2 = -1;
+			fieldId = -1;
 		}
-		return results2;
+		return fieldId;
 	}
 
 	/**
@@ -500,10 +500,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#registerDescriptors(String, CachedResult[])
 	 */
 	@Override
-	public long registerDescriptors(String name, CachedResult[] rubInfos1)
+	public long registerDescriptors(String name, CachedResult[] rubInfos)
 			throws HFException, WDExceptionJNI {
 		long id = hf.lookupHandle(name);
-		descriptorCache.put(new Long(id), rubInfos1);
+		descriptorCache.put(new Long(id), rubInfos);
 		return id;
 	}
 
@@ -684,32 +684,32 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#fetchFirstOrLast(boolean, long, int, int)
 	 */
 	@Override
-	public RowBuffer fetchFirstOrLast(boolean value1,
-			long navigationId, int value3, int value2) throws HFException,
+	public RowBuffer fetchFirstOrLast(boolean first,
+			long navigationId, int indice, int mode) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[value3].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, value1 ? hf
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHPremier(getHandle(),
-						navigationId, descGlobalId, value2) : hf.jniHDernier(
-				getHandle(), navigationId, descGlobalId, value2));
+						navigationId, descGlobalId, mode) : hf.jniHDernier(
+				getHandle(), navigationId, descGlobalId, mode));
 	}
 
 	/**
 	 * @see HFDatabaseApi#fetchSkip(boolean, long, int, long, int)
 	 */
 	@Override
-	public RowBuffer fetchSkip(boolean next, long navigationId, int direction,
-			long indice, int direction2) throws HFException, WDExceptionJNI {
+	public RowBuffer fetchSkip(boolean next, long navigationId, int indice,
+			long count, int mode) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[direction].getOrFetch(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, next ? hf
 				.jniHAvance(getHandle(),
-						navigationId, descGlobalId, indice, direction2) : hf
-				.jniHRecule(getHandle(), navigationId, descGlobalId, indice,
-						direction2));
+						navigationId, descGlobalId, count, mode) : hf
+				.jniHRecule(getHandle(), navigationId, descGlobalId, count,
+						mode));
 	}
 
 	/**
@@ -717,33 +717,33 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer readSearchString(boolean first, long navigationId,
-			int indice, String indice2, int search) throws HFException,
+			int indice, String value, int search) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf
 				.jniHLitRecherchePremier(getHandle(), navigationId,
-						descGlobalId, indice2, search) : hf
+						descGlobalId, value, search) : hf
 				.jniHLitRechercheDernier(getHandle(), navigationId,
-						descGlobalId, indice2, search));
+						descGlobalId, value, search));
 	}
 
 	/**
 	 * @see HFDatabaseApi#readSearchBinary(boolean, long, int, byte[], int)
 	 */
 	@Override
-	public RowBuffer readSearchBinary(boolean next, long navigationId,
-			int indice, byte[] direction, int bin) throws HFException,
+	public RowBuffer readSearchBinary(boolean first, long navigationId,
+			int indice, byte[] value, int mode) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, next ? hf
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHRecherchePremierBin(getHandle(), navigationId,
-						descGlobalId, direction, bin) : hf
+						descGlobalId, value, mode) : hf
 				.jniHRechercheDernierBin(getHandle(), navigationId,
-						descGlobalId, direction, bin));
+						descGlobalId, value, mode));
 	}
 
 	/**
@@ -1150,15 +1150,15 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#searchString(boolean, long, int, String, int)
 	 */
 	@Override
-	public RowBuffer searchString(boolean next, long navigationId, int indice,
-			String keyId, int search) throws HFException, WDExceptionJNI {
+	public RowBuffer searchString(boolean first, long navigationId, int indice,
+			String value, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, next ? hf
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHRecherchePremier(getHandle(), navigationId, descGlobalId,
-						keyId, search) : hf.jniHRechercheDernier(getHandle(),
-				navigationId, descGlobalId, keyId, search));
+						value, search) : hf.jniHRechercheDernier(getHandle(),
+				navigationId, descGlobalId, value, search));
 	}
 
 	/**
@@ -1541,14 +1541,14 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer readFirstOrLast(boolean first, long navigationId,
-			int indice, int direction) throws HFException, WDExceptionJNI {
+			int indice, int mode) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf.jniHLitPremier(
-				getHandle(), navigationId, descGlobalId, direction) : hf
+				getHandle(), navigationId, descGlobalId, mode) : hf
 				.jniHLitDernier(getHandle(), navigationId, descGlobalId,
-						direction));
+						mode));
 	}
 
 	/**
@@ -1741,10 +1741,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer moveNeighbour(boolean next, long navigationId,
-			int keyValue, int search) throws HFException, WDExceptionJNI {
+			int indice, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[keyValue].getOrFetch(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, next ? hf.jniHSuivant(
 				getHandle(), navigationId, descGlobalId, search) : hf
 				.jniHPrecedent(getHandle(), navigationId, descGlobalId, search));
@@ -2000,10 +2000,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#deleteRecord(long, long, int)
 	 */
 	@Override
-	public boolean deleteRecord(long ident, long cle, int _long)
+	public boolean deleteRecord(long ident, long iNEnreg, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHSupprime(getHandle(), ident, cle, _long);
+			return hf.jniHSupprime(getHandle(), ident, iNEnreg, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[33], e));
@@ -2798,11 +2798,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#readRecord(long, long, int)
 	 */
 	@Override
-	public RowBuffer readRecord(long ouHandle, long numRub, int rcHandle)
+	public RowBuffer readRecord(long navigationId, long numRub, int rcHandle)
 			throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
-				.get(new Long(ouHandle));
-		return buildRow(ouHandle, desc, true, hf.jniHLit(getHandle(), ouHandle, numRub, rcHandle));
+				.get(new Long(navigationId));
+		return buildRow(navigationId, desc, true, hf.jniHLit(getHandle(), navigationId, numRub, rcHandle));
 	}
 
 	/**
