@@ -34,13 +34,13 @@ public interface HFDatabaseApi {
 	String getTableColumn(int iColonne, String sFichierTraite, boolean iType) throws HFException, WDExceptionJNI;
 	String listTables(boolean first, boolean second) throws HFException, WDExceptionJNI;
 	String getLanguageDescription(long recordId, long langId) throws HFException, WDExceptionJNI;
-	String filterByStrings(long descriptionHandle, long descHandle, String dfValue, String mkVal, String val) throws HFException, WDExceptionJNI;
+	String filterByStrings(long descriptionHandle, long rcHandle, String minimum, String maximum, String condition) throws HFException, WDExceptionJNI;
 	String filter(long descriptionHandle, String condition) throws HFException, WDExceptionJNI;
-	String filterByStringBinary(long descHandle, long rcName, String fileName, byte[] val, String newHf) throws HFException, WDExceptionJNI;
-	String filterIdenticalBinary(long descriptionHandle, long descHandle, byte[] dfValue) throws HFException, WDExceptionJNI;
-	String filterBinaryString(long descriptionHandle, long rcName, byte[] fileName, String newHf, String val) throws HFException, WDExceptionJNI;
-	String filterBinaryBinary(long descriptionHandle, long rcName, byte[] dFName, byte[] name, String newHf) throws HFException, WDExceptionJNI;
-	String filterStartsWith(long descriptionHandle, long descHandle, String[] mkName) throws HFException, WDExceptionJNI;
+	String filterByStringBinary(long descHandle, long rcHandle, String minimum, byte[] maximum, String condition) throws HFException, WDExceptionJNI;
+	String filterIdenticalBinary(long descriptionHandle, long rcHandle, byte[] value) throws HFException, WDExceptionJNI;
+	String filterBinaryString(long descriptionHandle, long rcHandle, byte[] minimum, String maximum, String condition) throws HFException, WDExceptionJNI;
+	String filterBinaryBinary(long descriptionHandle, long rcHandle, byte[] minimum, byte[] maximum, String condition) throws HFException, WDExceptionJNI;
+	String filterStartsWith(long descriptionHandle, long rcHandle, String[] values) throws HFException, WDExceptionJNI;
 	String listFields(long descriptionHandle, String rcName, String subfile, int mode) throws HFException, WDExceptionJNI;
 	String getColumn(String s, boolean b) throws HFException, WDExceptionJNI;
 	HFDatabaseApi copy();
@@ -77,7 +77,7 @@ public interface HFDatabaseApi {
 	RowBuffer resetAll(long descHandle) throws HFException, WDExceptionJNI;
 	RowBuffer reset(long navigationId, int indice) throws HFException, WDExceptionJNI;
 	RowBuffer readFirstOrLast(boolean first, long navigationId, int indice, int mode) throws HFException, WDExceptionJNI;
-	String filterIdentical(long descHandle, long iNum, String[] mkVal) throws HFException, WDExceptionJNI;
+	String filterIdentical(long descHandle, long rcHandle, String[] values) throws HFException, WDExceptionJNI;
 	String getColumnName(String ref, int value) throws HFException, WDExceptionJNI;
 	void setNullValue(long rcHandle, long descId) throws HFException, WDExceptionJNI;
 	boolean releasePosition(int cle) throws HFException, WDExceptionJNI;

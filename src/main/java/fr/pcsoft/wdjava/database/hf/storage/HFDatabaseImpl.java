@@ -839,13 +839,13 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterByStrings(long, long, String, String, String)
 	 */
 	@Override
-	public String filterByStrings(long descriptionHandle, long descHandle,
-			String dfValue, String mkVal, String val) throws HFException,
+	public String filterByStrings(long descriptionHandle, long rcHandle,
+			String minimum, String maximum, String condition) throws HFException,
 			WDExceptionJNI {
 
 		try {
 			return hf.jniHFiltreStringString(getHandle(), descriptionHandle,
-					descHandle, dfValue, mkVal, val);
+					rcHandle, minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[5], e));
@@ -874,12 +874,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 *      String)
 	 */
 	@Override
-	public String filterByStringBinary(long descHandle, long rcName,
-			String fileName, byte[] val, String newHf) throws HFException,
+	public String filterByStringBinary(long descHandle, long rcHandle,
+			String minimum, byte[] maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFiltreStringBin(getHandle(), descHandle, rcName,
-					fileName, val, newHf);
+			return hf.jniHFiltreStringBin(getHandle(), descHandle, rcHandle,
+					minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[48], e));
@@ -890,11 +890,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterIdenticalBinary(long, long, byte[])
 	 */
 	@Override
-	public String filterIdenticalBinary(long descriptionHandle, long descHandle,
-			byte[] dfValue) throws HFException, WDExceptionJNI {
+	public String filterIdenticalBinary(long descriptionHandle, long rcHandle,
+			byte[] value) throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHFiltreIdentiqueBin(getHandle(), descriptionHandle,
-					descHandle, dfValue);
+					rcHandle, value);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[103], e));
@@ -905,12 +905,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterBinaryString(long, long, byte[], String, String)
 	 */
 	@Override
-	public String filterBinaryString(long descriptionHandle, long rcName,
-			byte[] fileName, String newHf, String val) throws HFException,
+	public String filterBinaryString(long descriptionHandle, long rcHandle,
+			byte[] minimum, String maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
 			return hf.jniHFiltreBinString(getHandle(), descriptionHandle,
-					rcName, fileName, newHf, val);
+					rcHandle, minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[13], e));
@@ -921,12 +921,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterBinaryBinary(long, long, byte[], byte[], String)
 	 */
 	@Override
-	public String filterBinaryBinary(long descriptionHandle, long rcName,
-			byte[] dFName, byte[] name, String newHf) throws HFException,
+	public String filterBinaryBinary(long descriptionHandle, long rcHandle,
+			byte[] minimum, byte[] maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFiltreBinBin(getHandle(), descriptionHandle, rcName,
-					dFName, name, newHf);
+			return hf.jniHFiltreBinBin(getHandle(), descriptionHandle, rcHandle,
+					minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[98], e));
@@ -937,11 +937,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterStartsWith(long, long, String[])
 	 */
 	@Override
-	public String filterStartsWith(long descriptionHandle, long descHandle,
-			String[] mkName) throws HFException, WDExceptionJNI {
+	public String filterStartsWith(long descriptionHandle, long rcHandle,
+			String[] values) throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHFiltreCommencePar(getHandle(), descriptionHandle,
-					descHandle, mkName);
+					rcHandle, values);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[132], e));
@@ -1555,10 +1555,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterIdentical(long, long, String[])
 	 */
 	@Override
-	public String filterIdentical(long descHandle, long iNum, String[] mkVal)
+	public String filterIdentical(long descHandle, long rcHandle, String[] values)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHFiltreIdentique(getHandle(), descHandle, iNum, mkVal);
+			return hf.jniHFiltreIdentique(getHandle(), descHandle, rcHandle, values);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[131], e));
