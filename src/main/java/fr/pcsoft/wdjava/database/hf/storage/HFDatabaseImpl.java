@@ -1295,11 +1295,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#deleteFile(long, String, int)
 	 */
 	@Override
-	public boolean deleteFile(long descHandle, String pFichier, int rcPrincipal)
+	public boolean deleteFile(long descHandle, String pFichier, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHSupprimeFichier(getHandle(), descHandle, pFichier,
-					rcPrincipal);
+					mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[123], e));
@@ -1328,7 +1328,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public boolean createFile(long descHandle, String pNomFichier,
-			String pNomPhysique, String pFichierSource, int rcPrincipal)
+			String pNomPhysique, String pFichierSource, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			if (pNomPhysique != null) {
@@ -1340,7 +1340,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					pFichierSource = null;
 			}
 			return hf.jniHCreation(getHandle(), descHandle, pNomFichier,
-					pNomPhysique, pFichierSource, rcPrincipal);
+					pNomPhysique, pFichierSource, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[134], e));
@@ -1355,7 +1355,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public boolean createFileIfAbsent(long descHandle, String pNomFichier,
-			String pNomPhysique, String pFichierSource, int rcPrincipal)
+			String pNomPhysique, String pFichierSource, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			if (pNomPhysique != null) {
@@ -1367,7 +1367,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					pFichierSource = null;
 			}
 			return hf.jniHCreationSiInexistant(getHandle(), descHandle,
-					pNomFichier, pNomPhysique, pFichierSource, rcPrincipal);
+					pNomFichier, pNomPhysique, pFichierSource, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[101], e));
@@ -1681,10 +1681,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getRecordCount(long, int)
 	 */
 	@Override
-	public long getRecordCount(long descHandle, int rcPrincipal)
+	public long getRecordCount(long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHNbEnr(getHandle(), descHandle, rcPrincipal);
+			return hf.jniHNbEnr(getHandle(), descHandle, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[52], e));
@@ -1836,10 +1836,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#changeDirectory(long, String)
 	 */
 	@Override
-	public boolean changeDirectory(long descriptionHandle, String sciPopCode)
+	public boolean changeDirectory(long descriptionHandle, String directory)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHChangeRep(getHandle(), descriptionHandle, sciPopCode);
+			return hf.jniHChangeRep(getHandle(), descriptionHandle, directory);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[37], e));
@@ -1927,10 +1927,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#manageTransactionAll(boolean)
 	 */
 	@Override
-	public boolean manageTransactionAll(boolean rcPrincipal)
+	public boolean manageTransactionAll(boolean enabled)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHGereTransactionTous(getHandle(), rcPrincipal);
+			return hf.jniHGereTransactionTous(getHandle(), enabled);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[26], e));
@@ -1957,10 +1957,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#readMemo(String, int)
 	 */
 	@Override
-	public byte[] readMemo(String iDescription, int sChamp)
+	public byte[] readMemo(String fichier, int iColonne)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniSQLLitMemo(getHandle(), iDescription, sChamp);
+			return hf.jniSQLLitMemo(getHandle(), fichier, iColonne);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[69], e));
@@ -2014,10 +2014,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#changeDirectoryAll(String)
 	 */
 	@Override
-	public boolean changeDirectoryAll(String sciPopCode) throws HFException,
+	public boolean changeDirectoryAll(String directory) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHChangeRepTous(getHandle(), sciPopCode);
+			return hf.jniHChangeRepTous(getHandle(), directory);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[102], e));
@@ -2750,10 +2750,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#openConnection(long)
 	 */
 	@Override
-	public boolean openConnection(long sName) throws HFException,
+	public boolean openConnection(long connectionId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHOuvreConnexion(getHandle(), sName);
+			return hf.jniHOuvreConnexion(getHandle(), connectionId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[75],
 					e));
@@ -2865,10 +2865,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#moveSqlFirst(String, int)
 	 */
 	@Override
-	public void moveSqlFirst(String iDescription, int premier)
+	public void moveSqlFirst(String fichier, int premier)
 			throws HFException, WDExceptionJNI {
 		try {
-			hf.jniSQLPremier(getHandle(), iDescription, premier);
+			hf.jniSQLPremier(getHandle(), fichier, premier);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[50], e));
@@ -2921,10 +2921,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#closeConnection(long)
 	 */
 	@Override
-	public boolean closeConnection(long sCeDesc) throws HFException,
+	public boolean closeConnection(long connectionId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFermeConnexion(getHandle(), sCeDesc);
+			return hf.jniHFermeConnexion(getHandle(), connectionId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[23], e));
