@@ -256,7 +256,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	/**
 	 * Ecrit les valeurs d'un buffer.
 	 */
-	private void writeRowValues(long recordId, RowBuffer item,
+	private void writeRowValues(long descHandle, RowBuffer item,
 			CachedResult[] descriptors) throws HFException,
 			WDExceptionJNI {
 		if (item != null) {
@@ -270,7 +270,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 				Object[] toObjects = item.getValues();
 				for (int i = 0; i < toObjects.length; i++) {
 					CachedResult rubDesc = descriptors[i];
-					long descGlobalId = rubDesc.getOrFetch(hf, recordId);
+					long descGlobalId = rubDesc.getOrFetch(hf, descHandle);
 					try {
 						switch (rubDesc.getType()) {
 							case 3 :
@@ -347,7 +347,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 						}
 					} catch (IllegalArgumentException ie) {
 						// description perimee : on la relit et on recommence la rubrique
-						rubDesc.fetch(hf, recordId);
+						rubDesc.fetch(hf, descHandle);
 						i--;
 					}
 				}
@@ -551,7 +551,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#updateRow(RowBuffer, int, long, int)
 	 */
 	@Override
-	public RowBuffer updateRow(RowBuffer item, int index, long recordId,
+	public RowBuffer updateRow(RowBuffer item, int index, long descHandle,
 			int mode) throws HFException, WDExceptionJNI {
 		if (item != null) {
 			Object[] obs;
@@ -562,16 +562,16 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				Object[] vals;
 				try {
-					boolean ok = hf.jniHModifie(getHandle(), recordId,
+					boolean ok = hf.jniHModifie(getHandle(), descHandle,
 							mode);
 					CachedResult rubInfo = descriptors[index];
 					if (rubInfo != null) {
 						vals = new Object[1];
-						vals[0] = readFieldValue(recordId, rubInfo);
+						vals[0] = readFieldValue(descHandle, rubInfo);
 						item.setResult(ok);
 						item.setValues(vals);
 						return item;
@@ -636,17 +636,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#modifyCurrent(RowBuffer, long, int)
 	 */
 	@Override
-	public boolean modifyCurrent(RowBuffer item, long recordId, int mode)
+	public boolean modifyCurrent(RowBuffer item, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
 			Object[] obs = item.getValues();
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHModifie(getHandle(), recordId, mode);
+					result = hf.jniHModifie(getHandle(), descHandle, mode);
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
 							encodedStrings[10], e));
@@ -660,17 +660,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#modifyCurrentWithKey(RowBuffer, long, long, int)
 	 */
 	@Override
-	public boolean modifyCurrentWithKey(RowBuffer item, long recordId,
+	public boolean modifyCurrentWithKey(RowBuffer item, long descHandle,
 			long keyId, int mode) throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
 			Object[] obs = item.getValues();
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHModifie(getHandle(), recordId, keyId, mode);
+					result = hf.jniHModifie(getHandle(), descHandle, keyId, mode);
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
 							encodedStrings[10], e));
@@ -826,10 +826,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getLanguageDescription(long, long)
 	 */
 	@Override
-	public String getLanguageDescription(long recordId, long langId)
+	public String getLanguageDescription(long descHandle, long langId)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniGetLangueDecrit(getHandle(), recordId, langId);
+			return hf.jniGetLangueDecrit(getHandle(), descHandle, langId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[109], e));
 		}
@@ -1036,9 +1036,9 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getVersion(long)
 	 */
 	@Override
-	public int getVersion(long recordId) throws HFException, WDExceptionJNI {
+	public int getVersion(long descHandle) throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHVersion(getHandle(), recordId);
+			return hf.jniHVersion(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[15], e));
@@ -1093,7 +1093,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#addRow(RowBuffer, int, long, int)
 	 */
 	@Override
-	public RowBuffer addRow(RowBuffer item, int index, long recordId, int mode)
+	public RowBuffer addRow(RowBuffer item, int index, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		if (item != null) {
 			Object[] obs;
@@ -1104,16 +1104,16 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				Object[] vals;
 				try {
-					boolean ok = hf.jniHAjoute(getHandle(), recordId,
+					boolean ok = hf.jniHAjoute(getHandle(), descHandle,
 							mode);
 					CachedResult rubInfo = descriptors[index];
 					if (rubInfo != null) {
 						vals = new Object[1];
-						vals[0] = readFieldValue(recordId, rubInfo);
+						vals[0] = readFieldValue(descHandle, rubInfo);
 						item.setResult(ok);
 						item.setValues(vals);
 						return item;
@@ -1378,7 +1378,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#addCurrent(RowBuffer, long, int)
 	 */
 	@Override
-	public boolean addCurrent(RowBuffer item, long recordId, int mode)
+	public boolean addCurrent(RowBuffer item, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
@@ -1390,10 +1390,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHAjoute(getHandle(), recordId, mode);
+					result = hf.jniHAjoute(getHandle(), descHandle, mode);
 
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
@@ -1665,10 +1665,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#savePosition(long, long)
 	 */
 	@Override
-	public int savePosition(long recordId, long keyId) throws HFException,
+	public int savePosition(long descHandle, long keyId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHSauvePosition(getHandle(), recordId, keyId);
+			return hf.jniHSauvePosition(getHandle(), descHandle, keyId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[91], e));
@@ -2025,17 +2025,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	}
 
 	/**
-	 * Force l'ecriture d'un fichier, ou de tous si recordId vaut -1.
+	 * Force l'ecriture d'un fichier, ou de tous si descHandle vaut -1.
 	 * 
 	 * @see HFDatabaseApi#forceWrite(long)
 	 */
 	@Override
-	public void forceWrite(long recordId) throws HFException, WDExceptionJNI {
+	public void forceWrite(long descHandle) throws HFException, WDExceptionJNI {
 		try {
-			if (recordId == -1)
+			if (descHandle == -1)
 				hf.jniHForceEcritureTous(getHandle());
 			else
-				hf.jniHForceEcriture(getHandle(), recordId);
+				hf.jniHForceEcriture(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[117], e));
@@ -2534,10 +2534,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#unlockFile(long)
 	 */
 	@Override
-	public boolean unlockFile(long recordId) throws HFException,
+	public boolean unlockFile(long descHandle) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHDebloqueFichier(getHandle(), recordId);
+			return hf.jniHDebloqueFichier(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[74],
 					e));
@@ -2578,10 +2578,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getColumnDescriptors(long)
 	 */
 	@Override
-	public CachedTextResult[] getColumnDescriptors(long recordId) throws WDExceptionJNI,
+	public CachedTextResult[] getColumnDescriptors(long descHandle) throws WDExceptionJNI,
 			HFException {
-		CachedTextResult[] info = hf.getColumnDescriptors(recordId);
-		descriptorCache.put(new Long(recordId), info);
+		CachedTextResult[] info = hf.getColumnDescriptors(descHandle);
+		descriptorCache.put(new Long(descHandle), info);
 		return info;
 	}
 
@@ -2851,10 +2851,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#saveCurrentPosition(long)
 	 */
 	@Override
-	public int saveCurrentPosition(long recordId) throws HFException,
+	public int saveCurrentPosition(long descHandle) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHSauvePosition(getHandle(), recordId, 0);
+			return hf.jniHSauvePosition(getHandle(), descHandle, 0);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[91], e));
