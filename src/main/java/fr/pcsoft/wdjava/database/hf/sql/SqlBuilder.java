@@ -186,11 +186,11 @@ public class SqlBuilder implements SqlConstants
 			// Ajout de l'index
 			if(col.isKey())
 			{
-				final String rowIndex=IndexBuilder.buildCreateIndex(p_table,col);
+				final String reqIndex=IndexBuilder.buildCreateIndex(p_table,col);
 
-				if(rowIndex!=null&&!rowIndex.equals(""))
+				if(reqIndex!=null&&!reqIndex.equals(""))
 				{
-					listReq.add(rowIndex);
+					listReq.add(reqIndex);
 				}
 			}
 		}
