@@ -124,7 +124,7 @@ public abstract class JdbcAccess implements SqlDialect {
 
 	public abstract boolean isReadOnly();
 
-	public abstract boolean isSupported(TableDefinition table, ColumnDefinition colonne);
+	public abstract boolean isAutoIncrement(TableDefinition table, ColumnDefinition colonne);
 
 	public abstract String[] buildCreateStatements(TableDefinition table);
 
@@ -138,5 +138,5 @@ public abstract class JdbcAccess implements SqlDialect {
 
 	public abstract long countRows(TableDefinition table, ColumnDefinition colonne);
 
-	public abstract int getMaxIdentifierLength();
+	public abstract int getLastErrorCode();
 }

@@ -256,7 +256,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	/**
 	 * Ecrit les valeurs d'un buffer.
 	 */
-	private void writeRowValues(long recordId, RowBuffer item,
+	private void writeRowValues(long descHandle, RowBuffer item,
 			CachedResult[] descriptors) throws HFException,
 			WDExceptionJNI {
 		if (item != null) {
@@ -270,7 +270,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 				Object[] toObjects = item.getValues();
 				for (int i = 0; i < toObjects.length; i++) {
 					CachedResult rubDesc = descriptors[i];
-					long descGlobalId = rubDesc.getOrFetch(hf, recordId);
+					long descGlobalId = rubDesc.getOrFetch(hf, descHandle);
 					try {
 						switch (rubDesc.getType()) {
 							case 3 :
@@ -347,7 +347,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 						}
 					} catch (IllegalArgumentException ie) {
 						// description perimee : on la relit et on recommence la rubrique
-						rubDesc.fetch(hf, recordId);
+						rubDesc.fetch(hf, descHandle);
 						i--;
 					}
 				}
@@ -438,23 +438,23 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			throws HFException, WDExceptionJNI {
 		CachedResult[] descriptors = (CachedResult[])descriptorCache
 				.get(new Long(navigationId));
-		long results2;
+		long fieldId;
 		if (descriptors != null) {
 			CachedResult rubInfo = descriptors[index];
 			if (reload) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getCachedResult();
+				fieldId = rubInfo.getId();
 			} else {
-				results2 = rubInfo.getCachedResult();
+				fieldId = rubInfo.getId();
 			}
-			if (results2 == -1) {
+			if (fieldId == -1) {
 				rubInfo.fetch(hf, navigationId);
-				results2 = rubInfo.getCachedResult();
+				fieldId = rubInfo.getId();
 			}
 		} else {
-			results2 = -1;
+			fieldId = -1;
 		}
-		return results2;
+		return fieldId;
 	}
 
 	/**
@@ -500,10 +500,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#registerDescriptors(String, CachedResult[])
 	 */
 	@Override
-	public long registerDescriptors(String name, CachedResult[] rubInfos1)
+	public long registerDescriptors(String name, CachedResult[] rubInfos)
 			throws HFException, WDExceptionJNI {
 		long id = hf.lookupHandle(name);
-		descriptorCache.put(new Long(id), rubInfos1);
+		descriptorCache.put(new Long(id), rubInfos);
 		return id;
 	}
 
@@ -551,7 +551,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#updateRow(RowBuffer, int, long, int)
 	 */
 	@Override
-	public RowBuffer updateRow(RowBuffer item, int index, long recordId,
+	public RowBuffer updateRow(RowBuffer item, int index, long descHandle,
 			int mode) throws HFException, WDExceptionJNI {
 		if (item != null) {
 			Object[] obs;
@@ -562,16 +562,16 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				Object[] vals;
 				try {
-					boolean ok = hf.jniHModifie(getHandle(), recordId,
+					boolean ok = hf.jniHModifie(getHandle(), descHandle,
 							mode);
 					CachedResult rubInfo = descriptors[index];
 					if (rubInfo != null) {
 						vals = new Object[1];
-						vals[0] = readFieldValue(recordId, rubInfo);
+						vals[0] = readFieldValue(descHandle, rubInfo);
 						item.setResult(ok);
 						item.setValues(vals);
 						return item;
@@ -636,17 +636,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#modifyCurrent(RowBuffer, long, int)
 	 */
 	@Override
-	public boolean modifyCurrent(RowBuffer item, long recordId, int mode)
+	public boolean modifyCurrent(RowBuffer item, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
 			Object[] obs = item.getValues();
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHModifie(getHandle(), recordId, mode);
+					result = hf.jniHModifie(getHandle(), descHandle, mode);
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
 							encodedStrings[10], e));
@@ -660,17 +660,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#modifyCurrentWithKey(RowBuffer, long, long, int)
 	 */
 	@Override
-	public boolean modifyCurrentWithKey(RowBuffer item, long recordId,
+	public boolean modifyCurrentWithKey(RowBuffer item, long descHandle,
 			long keyId, int mode) throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
 			Object[] obs = item.getValues();
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHModifie(getHandle(), recordId, keyId, mode);
+					result = hf.jniHModifie(getHandle(), descHandle, keyId, mode);
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
 							encodedStrings[10], e));
@@ -684,32 +684,32 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#fetchFirstOrLast(boolean, long, int, int)
 	 */
 	@Override
-	public RowBuffer fetchFirstOrLast(boolean value1,
-			long navigationId, int value3, int value2) throws HFException,
+	public RowBuffer fetchFirstOrLast(boolean first,
+			long navigationId, int indice, int mode) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[value3].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, value1 ? hf
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHPremier(getHandle(),
-						navigationId, descGlobalId, value2) : hf.jniHDernier(
-				getHandle(), navigationId, descGlobalId, value2));
+						navigationId, descGlobalId, mode) : hf.jniHDernier(
+				getHandle(), navigationId, descGlobalId, mode));
 	}
 
 	/**
 	 * @see HFDatabaseApi#fetchSkip(boolean, long, int, long, int)
 	 */
 	@Override
-	public RowBuffer fetchSkip(boolean next, long navigationId, int direction,
-			long indice, int direction2) throws HFException, WDExceptionJNI {
+	public RowBuffer fetchSkip(boolean next, long navigationId, int indice,
+			long count, int mode) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[direction].getOrFetch(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, next ? hf
 				.jniHAvance(getHandle(),
-						navigationId, descGlobalId, indice, direction2) : hf
-				.jniHRecule(getHandle(), navigationId, descGlobalId, indice,
-						direction2));
+						navigationId, descGlobalId, count, mode) : hf
+				.jniHRecule(getHandle(), navigationId, descGlobalId, count,
+						mode));
 	}
 
 	/**
@@ -717,33 +717,33 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer readSearchString(boolean first, long navigationId,
-			int indice, String indice2, int search) throws HFException,
+			int indice, String value, int search) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf
 				.jniHLitRecherchePremier(getHandle(), navigationId,
-						descGlobalId, indice2, search) : hf
+						descGlobalId, value, search) : hf
 				.jniHLitRechercheDernier(getHandle(), navigationId,
-						descGlobalId, indice2, search));
+						descGlobalId, value, search));
 	}
 
 	/**
 	 * @see HFDatabaseApi#readSearchBinary(boolean, long, int, byte[], int)
 	 */
 	@Override
-	public RowBuffer readSearchBinary(boolean next, long navigationId,
-			int indice, byte[] direction, int bin) throws HFException,
+	public RowBuffer readSearchBinary(boolean first, long navigationId,
+			int indice, byte[] value, int mode) throws HFException,
 			WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, next ? hf
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHRecherchePremierBin(getHandle(), navigationId,
-						descGlobalId, direction, bin) : hf
+						descGlobalId, value, mode) : hf
 				.jniHRechercheDernierBin(getHandle(), navigationId,
-						descGlobalId, direction, bin));
+						descGlobalId, value, mode));
 	}
 
 	/**
@@ -755,37 +755,37 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			switch (rubInfo.getType()) {
 				case 3 :
 				case 9 :
-					return new Short(hf.getShort(rubInfo.getCachedResult()));
+					return new Short(hf.getShort(rubInfo.getId()));
 				case 4 :
 				case 36 :
-					return new Byte(hf.getByte(rubInfo.getCachedResult()));
+					return new Byte(hf.getByte(rubInfo.getId()));
 				case 5 :
 				case 26 :
 				case 38 :
-					return new Integer(hf.getInt(rubInfo.getCachedResult()));
+					return new Integer(hf.getInt(rubInfo.getId()));
 				case 6 :
-					return new Float(hf.getFloat(rubInfo.getCachedResult()));
+					return new Float(hf.getFloat(rubInfo.getId()));
 				case 7 :
 				case 41 :
-					return new Double(hf.getDouble(rubInfo.getCachedResult()));
+					return new Double(hf.getDouble(rubInfo.getId()));
 				case 17 :
-					return new BigDecimal(hf.getString(rubInfo.getCachedResult()));
+					return new BigDecimal(hf.getString(rubInfo.getId()));
 				case 24 :
 				case 25 :
 				case 27 :
-					return new Long(hf.getLong(rubInfo.getCachedResult()));
+					return new Long(hf.getLong(rubInfo.getId()));
 				case 28 :
 				case 29 :
 				case 30 :
 				case 40 :
-					return new WDChaine(hf.getBytes(rubInfo.getCachedResult()));
+					return new WDChaine(hf.getBytes(rubInfo.getId()));
 				case 99 :
 				case 100 :
 					return null;
 				case 37 :
-					return new Boolean(hf.getBoolean(rubInfo.getCachedResult()));
+					return new Boolean(hf.getBoolean(rubInfo.getId()));
 				default :
-					return hf.getString(rubInfo.getCachedResult());
+					return hf.getString(rubInfo.getId());
 			}
 		} catch (IllegalArgumentException ie) {
 			rubInfo.fetch(hf, technicalId);
@@ -826,10 +826,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getLanguageDescription(long, long)
 	 */
 	@Override
-	public String getLanguageDescription(long recordId, long langId)
+	public String getLanguageDescription(long descHandle, long langId)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniGetLangueDecrit(getHandle(), recordId, langId);
+			return hf.jniGetLangueDecrit(getHandle(), descHandle, langId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[109], e));
 		}
@@ -839,13 +839,13 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterByStrings(long, long, String, String, String)
 	 */
 	@Override
-	public String filterByStrings(long descriptionHandle, long descHandle,
-			String dfValue, String mkVal, String val) throws HFException,
+	public String filterByStrings(long descriptionHandle, long rcHandle,
+			String minimum, String maximum, String condition) throws HFException,
 			WDExceptionJNI {
 
 		try {
 			return hf.jniHFiltreStringString(getHandle(), descriptionHandle,
-					descHandle, dfValue, mkVal, val);
+					rcHandle, minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[5], e));
@@ -874,12 +874,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 *      String)
 	 */
 	@Override
-	public String filterByStringBinary(long descHandle, long rcName,
-			String fileName, byte[] val, String newHf) throws HFException,
+	public String filterByStringBinary(long descHandle, long rcHandle,
+			String minimum, byte[] maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFiltreStringBin(getHandle(), descHandle, rcName,
-					fileName, val, newHf);
+			return hf.jniHFiltreStringBin(getHandle(), descHandle, rcHandle,
+					minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[48], e));
@@ -890,11 +890,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterIdenticalBinary(long, long, byte[])
 	 */
 	@Override
-	public String filterIdenticalBinary(long descriptionHandle, long descHandle,
-			byte[] dfValue) throws HFException, WDExceptionJNI {
+	public String filterIdenticalBinary(long descriptionHandle, long rcHandle,
+			byte[] value) throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHFiltreIdentiqueBin(getHandle(), descriptionHandle,
-					descHandle, dfValue);
+					rcHandle, value);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[103], e));
@@ -905,12 +905,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterBinaryString(long, long, byte[], String, String)
 	 */
 	@Override
-	public String filterBinaryString(long descriptionHandle, long rcName,
-			byte[] fileName, String newHf, String val) throws HFException,
+	public String filterBinaryString(long descriptionHandle, long rcHandle,
+			byte[] minimum, String maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
 			return hf.jniHFiltreBinString(getHandle(), descriptionHandle,
-					rcName, fileName, newHf, val);
+					rcHandle, minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[13], e));
@@ -921,12 +921,12 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterBinaryBinary(long, long, byte[], byte[], String)
 	 */
 	@Override
-	public String filterBinaryBinary(long descriptionHandle, long rcName,
-			byte[] dFName, byte[] name, String newHf) throws HFException,
+	public String filterBinaryBinary(long descriptionHandle, long rcHandle,
+			byte[] minimum, byte[] maximum, String condition) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFiltreBinBin(getHandle(), descriptionHandle, rcName,
-					dFName, name, newHf);
+			return hf.jniHFiltreBinBin(getHandle(), descriptionHandle, rcHandle,
+					minimum, maximum, condition);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[98], e));
@@ -937,11 +937,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#filterStartsWith(long, long, String[])
 	 */
 	@Override
-	public String filterStartsWith(long descriptionHandle, long descHandle,
-			String[] mkName) throws HFException, WDExceptionJNI {
+	public String filterStartsWith(long descriptionHandle, long rcHandle,
+			String[] values) throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHFiltreCommencePar(getHandle(), descriptionHandle,
-					descHandle, mkName);
+					rcHandle, values);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[132], e));
@@ -1036,9 +1036,9 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getVersion(long)
 	 */
 	@Override
-	public int getVersion(long recordId) throws HFException, WDExceptionJNI {
+	public int getVersion(long descHandle) throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHVersion(getHandle(), recordId);
+			return hf.jniHVersion(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[15], e));
@@ -1093,7 +1093,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#addRow(RowBuffer, int, long, int)
 	 */
 	@Override
-	public RowBuffer addRow(RowBuffer item, int index, long recordId, int mode)
+	public RowBuffer addRow(RowBuffer item, int index, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		if (item != null) {
 			Object[] obs;
@@ -1104,16 +1104,16 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				Object[] vals;
 				try {
-					boolean ok = hf.jniHAjoute(getHandle(), recordId,
+					boolean ok = hf.jniHAjoute(getHandle(), descHandle,
 							mode);
 					CachedResult rubInfo = descriptors[index];
 					if (rubInfo != null) {
 						vals = new Object[1];
-						vals[0] = readFieldValue(recordId, rubInfo);
+						vals[0] = readFieldValue(descHandle, rubInfo);
 						item.setResult(ok);
 						item.setValues(vals);
 						return item;
@@ -1150,15 +1150,15 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#searchString(boolean, long, int, String, int)
 	 */
 	@Override
-	public RowBuffer searchString(boolean next, long navigationId, int indice,
-			String keyId, int search) throws HFException, WDExceptionJNI {
+	public RowBuffer searchString(boolean first, long navigationId, int indice,
+			String value, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
-		return buildRow(navigationId, desc, false, next ? hf
+		return buildRow(navigationId, desc, false, first ? hf
 				.jniHRecherchePremier(getHandle(), navigationId, descGlobalId,
-						keyId, search) : hf.jniHRechercheDernier(getHandle(),
-				navigationId, descGlobalId, keyId, search));
+						value, search) : hf.jniHRechercheDernier(getHandle(),
+				navigationId, descGlobalId, value, search));
 	}
 
 	/**
@@ -1295,11 +1295,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#deleteFile(long, String, int)
 	 */
 	@Override
-	public boolean deleteFile(long descHandle, String pFichier, int rcPrincipal)
+	public boolean deleteFile(long descHandle, String pFichier, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			return hf.jniHSupprimeFichier(getHandle(), descHandle, pFichier,
-					rcPrincipal);
+					mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[123], e));
@@ -1328,7 +1328,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public boolean createFile(long descHandle, String pNomFichier,
-			String pNomPhysique, String pFichierSource, int rcPrincipal)
+			String pNomPhysique, String pFichierSource, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			if (pNomPhysique != null) {
@@ -1340,7 +1340,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					pFichierSource = null;
 			}
 			return hf.jniHCreation(getHandle(), descHandle, pNomFichier,
-					pNomPhysique, pFichierSource, rcPrincipal);
+					pNomPhysique, pFichierSource, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[134], e));
@@ -1355,7 +1355,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public boolean createFileIfAbsent(long descHandle, String pNomFichier,
-			String pNomPhysique, String pFichierSource, int rcPrincipal)
+			String pNomPhysique, String pFichierSource, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
 			if (pNomPhysique != null) {
@@ -1367,7 +1367,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					pFichierSource = null;
 			}
 			return hf.jniHCreationSiInexistant(getHandle(), descHandle,
-					pNomFichier, pNomPhysique, pFichierSource, rcPrincipal);
+					pNomFichier, pNomPhysique, pFichierSource, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[101], e));
@@ -1378,7 +1378,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#addCurrent(RowBuffer, long, int)
 	 */
 	@Override
-	public boolean addCurrent(RowBuffer item, long recordId, int mode)
+	public boolean addCurrent(RowBuffer item, long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		boolean result = false;
 		if (item != null) {
@@ -1390,10 +1390,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 			}
 			if (obs != null) {
 				CachedResult[] descriptors = (CachedResult[]) descriptorCache
-						.get(new Long(recordId));
-				writeRowValues(recordId, item, descriptors);
+						.get(new Long(descHandle));
+				writeRowValues(descHandle, item, descriptors);
 				try {
-					result = hf.jniHAjoute(getHandle(), recordId, mode);
+					result = hf.jniHAjoute(getHandle(), descHandle, mode);
 
 				} catch (UnsatisfiedLinkError e) {
 					throw new WDExceptionJNI(wrapLinkError(
@@ -1541,24 +1541,24 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer readFirstOrLast(boolean first, long navigationId,
-			int indice, int direction) throws HFException, WDExceptionJNI {
+			int indice, int mode) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
 		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, true, first ? hf.jniHLitPremier(
-				getHandle(), navigationId, descGlobalId, direction) : hf
+				getHandle(), navigationId, descGlobalId, mode) : hf
 				.jniHLitDernier(getHandle(), navigationId, descGlobalId,
-						direction));
+						mode));
 	}
 
 	/**
 	 * @see HFDatabaseApi#filterIdentical(long, long, String[])
 	 */
 	@Override
-	public String filterIdentical(long descHandle, long iNum, String[] mkVal)
+	public String filterIdentical(long descHandle, long rcHandle, String[] values)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHFiltreIdentique(getHandle(), descHandle, iNum, mkVal);
+			return hf.jniHFiltreIdentique(getHandle(), descHandle, rcHandle, values);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[131], e));
@@ -1665,10 +1665,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#savePosition(long, long)
 	 */
 	@Override
-	public int savePosition(long recordId, long keyId) throws HFException,
+	public int savePosition(long descHandle, long keyId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHSauvePosition(getHandle(), recordId, keyId);
+			return hf.jniHSauvePosition(getHandle(), descHandle, keyId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[91], e));
@@ -1681,10 +1681,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getRecordCount(long, int)
 	 */
 	@Override
-	public long getRecordCount(long descHandle, int rcPrincipal)
+	public long getRecordCount(long descHandle, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHNbEnr(getHandle(), descHandle, rcPrincipal);
+			return hf.jniHNbEnr(getHandle(), descHandle, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[52], e));
@@ -1741,10 +1741,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 */
 	@Override
 	public RowBuffer moveNeighbour(boolean next, long navigationId,
-			int keyValue, int search) throws HFException, WDExceptionJNI {
+			int indice, int search) throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
 				.get(new Long(navigationId));
-		long descGlobalId = desc[keyValue].getOrFetch(hf, navigationId);
+		long descGlobalId = desc[indice].getOrFetch(hf, navigationId);
 		return buildRow(navigationId, desc, false, next ? hf.jniHSuivant(
 				getHandle(), navigationId, descGlobalId, search) : hf
 				.jniHPrecedent(getHandle(), navigationId, descGlobalId, search));
@@ -1836,10 +1836,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#changeDirectory(long, String)
 	 */
 	@Override
-	public boolean changeDirectory(long descriptionHandle, String sciPopCode)
+	public boolean changeDirectory(long descriptionHandle, String directory)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHChangeRep(getHandle(), descriptionHandle, sciPopCode);
+			return hf.jniHChangeRep(getHandle(), descriptionHandle, directory);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[37], e));
@@ -1927,10 +1927,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#manageTransactionAll(boolean)
 	 */
 	@Override
-	public boolean manageTransactionAll(boolean rcPrincipal)
+	public boolean manageTransactionAll(boolean enabled)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHGereTransactionTous(getHandle(), rcPrincipal);
+			return hf.jniHGereTransactionTous(getHandle(), enabled);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[26], e));
@@ -1957,10 +1957,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#readMemo(String, int)
 	 */
 	@Override
-	public byte[] readMemo(String iDescription, int sChamp)
+	public byte[] readMemo(String fichier, int iColonne)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniSQLLitMemo(getHandle(), iDescription, sChamp);
+			return hf.jniSQLLitMemo(getHandle(), fichier, iColonne);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[69], e));
@@ -1979,7 +1979,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 		if (descriptors != null) {
 			ArrayList ids = new ArrayList(20);
 			for (int i = 0; i < descriptors.length; i++) {
-				long descId = descriptors[i].getCachedResult();
+				long descId = descriptors[i].getId();
 				if (descId != -1)
 					ids.add(new Long(descId));
 			}
@@ -2000,10 +2000,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#deleteRecord(long, long, int)
 	 */
 	@Override
-	public boolean deleteRecord(long ident, long cle, int _long)
+	public boolean deleteRecord(long ident, long iNEnreg, int mode)
 			throws HFException, WDExceptionJNI {
 		try {
-			return hf.jniHSupprime(getHandle(), ident, cle, _long);
+			return hf.jniHSupprime(getHandle(), ident, iNEnreg, mode);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[33], e));
@@ -2014,10 +2014,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#changeDirectoryAll(String)
 	 */
 	@Override
-	public boolean changeDirectoryAll(String sciPopCode) throws HFException,
+	public boolean changeDirectoryAll(String directory) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHChangeRepTous(getHandle(), sciPopCode);
+			return hf.jniHChangeRepTous(getHandle(), directory);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[102], e));
@@ -2025,17 +2025,17 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	}
 
 	/**
-	 * Force l'ecriture d'un fichier, ou de tous si recordId vaut -1.
+	 * Force l'ecriture d'un fichier, ou de tous si descHandle vaut -1.
 	 * 
 	 * @see HFDatabaseApi#forceWrite(long)
 	 */
 	@Override
-	public void forceWrite(long recordId) throws HFException, WDExceptionJNI {
+	public void forceWrite(long descHandle) throws HFException, WDExceptionJNI {
 		try {
-			if (recordId == -1)
+			if (descHandle == -1)
 				hf.jniHForceEcritureTous(getHandle());
 			else
-				hf.jniHForceEcriture(getHandle(), recordId);
+				hf.jniHForceEcriture(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[117], e));
@@ -2534,10 +2534,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#unlockFile(long)
 	 */
 	@Override
-	public boolean unlockFile(long recordId) throws HFException,
+	public boolean unlockFile(long descHandle) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHDebloqueFichier(getHandle(), recordId);
+			return hf.jniHDebloqueFichier(getHandle(), descHandle);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[74],
 					e));
@@ -2578,10 +2578,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#getColumnDescriptors(long)
 	 */
 	@Override
-	public CachedTextResult[] getColumnDescriptors(long recordId) throws WDExceptionJNI,
+	public CachedTextResult[] getColumnDescriptors(long descHandle) throws WDExceptionJNI,
 			HFException {
-		CachedTextResult[] info = hf.getColumnDescriptors(recordId);
-		descriptorCache.put(new Long(recordId), info);
+		CachedTextResult[] info = hf.getColumnDescriptors(descHandle);
+		descriptorCache.put(new Long(descHandle), info);
 		return info;
 	}
 
@@ -2681,7 +2681,7 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 					for (int i = 0; i < rubInfos.length; i++) {
 						long rubId;
 						try {
-							rubId = rubInfos[i].getCachedResult();
+							rubId = rubInfos[i].getId();
 							if (rubId != -1)
 								rubs.add(new Long(rubId));
 						} catch (IllegalArgumentException ie) {
@@ -2750,10 +2750,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#openConnection(long)
 	 */
 	@Override
-	public boolean openConnection(long sName) throws HFException,
+	public boolean openConnection(long connectionId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHOuvreConnexion(getHandle(), sName);
+			return hf.jniHOuvreConnexion(getHandle(), connectionId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(encodedStrings[75],
 					e));
@@ -2798,11 +2798,11 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#readRecord(long, long, int)
 	 */
 	@Override
-	public RowBuffer readRecord(long ouHandle, long numRub, int rcHandle)
+	public RowBuffer readRecord(long navigationId, long numRub, int rcHandle)
 			throws HFException, WDExceptionJNI {
 		CachedResult[] desc = (CachedResult[]) descriptorCache
-				.get(new Long(ouHandle));
-		return buildRow(ouHandle, desc, true, hf.jniHLit(getHandle(), ouHandle, numRub, rcHandle));
+				.get(new Long(navigationId));
+		return buildRow(navigationId, desc, true, hf.jniHLit(getHandle(), navigationId, numRub, rcHandle));
 	}
 
 	/**
@@ -2851,10 +2851,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#saveCurrentPosition(long)
 	 */
 	@Override
-	public int saveCurrentPosition(long recordId) throws HFException,
+	public int saveCurrentPosition(long descHandle) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHSauvePosition(getHandle(), recordId, 0);
+			return hf.jniHSauvePosition(getHandle(), descHandle, 0);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[91], e));
@@ -2865,10 +2865,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#moveSqlFirst(String, int)
 	 */
 	@Override
-	public void moveSqlFirst(String iDescription, int premier)
+	public void moveSqlFirst(String fichier, int premier)
 			throws HFException, WDExceptionJNI {
 		try {
-			hf.jniSQLPremier(getHandle(), iDescription, premier);
+			hf.jniSQLPremier(getHandle(), fichier, premier);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[50], e));
@@ -2921,10 +2921,10 @@ public class HFDatabaseImpl implements Externalizable, HFDatabaseApi {
 	 * @see HFDatabaseApi#closeConnection(long)
 	 */
 	@Override
-	public boolean closeConnection(long sCeDesc) throws HFException,
+	public boolean closeConnection(long connectionId) throws HFException,
 			WDExceptionJNI {
 		try {
-			return hf.jniHFermeConnexion(getHandle(), sCeDesc);
+			return hf.jniHFermeConnexion(getHandle(), connectionId);
 		} catch (UnsatisfiedLinkError e) {
 			throw new WDExceptionJNI(wrapLinkError(
 					encodedStrings[23], e));
