@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 /**
  * Racine de toutes les valeurs WL (chaînes, nombres, dates, champs...).
@@ -109,7 +109,7 @@ public abstract class WDObjet {
 	 * Vrai pour un objet du code de l'application : un champ ou une fenêtre.
 	 */
 	public boolean isObjetAPCode() {
-		return this instanceof UiUtils;
+		return this instanceof UiElement;
 	}
 
 	public String getNomType() {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.errors;
 
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -55,14 +55,14 @@ public class ComponentError extends Error
         return q;
     }
     
-	private UiUtils component=null;
+	private UiElement component=null;
 
-	public ComponentError(UiUtils comp)
+	public ComponentError(UiElement comp)
 	{
 		component = comp;
 	}
 
-	public final UiUtils getComponent()
+	public final UiElement getComponent()
 	{
 		return component;
 	}

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.errors;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.thread.MainThread;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -57,9 +57,9 @@ public class FocusError extends Error
         return q;
     }
     
-	private UiUtils component =null;
+	private UiElement component =null;
 	
-	public FocusError(UiUtils comp)
+	public FocusError(UiElement comp)
 	{
 		component = comp;
 	}

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.core.errors;
 
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 class FocusRunnable implements Runnable {
 	final FocusError owner;
-	final UiUtils component;
-	FocusRunnable(FocusError owner,UiUtils component) {
+	final UiElement component;
+	FocusRunnable(FocusError owner,UiElement component) {
 		this.owner = owner;
 		this.component = component;
 	}

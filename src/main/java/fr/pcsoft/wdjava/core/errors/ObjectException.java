@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 public class ObjectException extends DetailedException
 {
@@ -110,49 +110,49 @@ public class ObjectException extends DetailedException
 							chMessage=MessageResources.format(texts[5],object.getString());
 							break;
 						case 1001:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), MessageResources.getText(texts[2]));
+							chMessage = MessageResources.format(texts[1],((UiElement)object)._getNom(), MessageResources.getText(texts[2]));
 							break;
 						case 1004:
-							chMessage = MessageResources.format(texts[8],((UiUtils)object)._getNom()) + "\n"
+							chMessage = MessageResources.format(texts[8],((UiElement)object)._getNom()) + "\n"
 								+ MessageResources.format(texts[12],object.getNomType());
 							break;
 						case 1005:
-							chMessage = MessageResources.format(texts[15],((UiUtils)object)._getNom());
+							chMessage = MessageResources.format(texts[15],((UiElement)object)._getNom());
 							break;
 						case 1007:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), MessageResources.getText(texts[7]));
+							chMessage = MessageResources.format(texts[1],((UiElement)object)._getNom(), MessageResources.getText(texts[7]));
 							break;
 						case 1008:
-							chMessage = MessageResources.format(texts[3],((UiUtils)object)._getNom());
+							chMessage = MessageResources.format(texts[3],((UiElement)object)._getNom());
 							break;
 						case 1010:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), MessageResources.getText(texts[10]));
+							chMessage = MessageResources.format(texts[1],((UiElement)object)._getNom(), MessageResources.getText(texts[10]));
 							break;
 						case 1011:
 						case 1019:
 						case 1020:
-							chMessage = MessageResources.format(texts[19],((UiUtils)object)._getNom(),object.getNomType());
+							chMessage = MessageResources.format(texts[19],((UiElement)object)._getNom(),object.getNomType());
 							break;
 						case 1012:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), MessageResources.getText(texts[13]));
+							chMessage = MessageResources.format(texts[1],((UiElement)object)._getNom(), MessageResources.getText(texts[13]));
 							break;
 						case 1014:
-							chMessage = MessageResources.format(texts[4],((UiUtils)object)._getNom(), object.getNomType());
+							chMessage = MessageResources.format(texts[4],((UiElement)object)._getNom(), object.getNomType());
 							break;
 						case 1015:
-							chMessage = MessageResources.format(texts[17],((UiUtils)object)._getNom(), object.getNomType());
+							chMessage = MessageResources.format(texts[17],((UiElement)object)._getNom(), object.getNomType());
 							break;
 						case 1016:
-							chMessage = MessageResources.format(texts[6],((UiUtils)object)._getNom(),object.getNomType());
+							chMessage = MessageResources.format(texts[6],((UiElement)object)._getNom(),object.getNomType());
 							break;
 						case 1017:
-							chMessage = MessageResources.format(texts[9],((UiUtils)object)._getNom(), MessageResources.getText(texts[0]));
+							chMessage = MessageResources.format(texts[9],((UiElement)object)._getNom(), MessageResources.getText(texts[0]));
 							break;
 						case 1018:
-							chMessage = MessageResources.format(texts[18],((UiUtils)object)._getNom(),object.getNomType());
+							chMessage = MessageResources.format(texts[18],((UiElement)object)._getNom(),object.getNomType());
 							break;
 						default:
-							chMessage = MessageResources.format(texts[1],((UiUtils)object)._getNom(), ConversionUtils.format(_evenement));
+							chMessage = MessageResources.format(texts[1],((UiElement)object)._getNom(), ConversionUtils.format(_evenement));
 							break;
 					}
 				}

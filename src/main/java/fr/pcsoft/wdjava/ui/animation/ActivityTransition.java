@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 import fr.pcsoft.wdjava.ui.activite.ActivityHost;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -152,7 +152,7 @@ public class ActivityTransition
 				DebugLog.log(transitionLabels[1]);
 			case TRANSITION_NONE:
 			{
-				UiUtils ui;
+				UiElement ui;
 				WDChamp champ;
 				{
 					boolean bUseDefaultTransition = false;

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.persistence.NodeState;
 import fr.pcsoft.wdjava.ui.Noeud;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.color.Color;
 
@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.ui.color.Color;
  * Base des champs (et des fenêtres). Le code généré décrit le champ par ses setters ;
  * sa vue Android est créée quand sa fenêtre s'affiche, et les setters la tiennent à jour ensuite.
  */
-public abstract class WDChamp extends WDObjet implements UiUtils, Noeud {
+public abstract class WDChamp extends WDObjet implements UiElement, Noeud {
 
 	// Codes des traitements (WDAPIVM.executeTraitement)
 	public static final int TRAITEMENT_MODIFICATION = 17;

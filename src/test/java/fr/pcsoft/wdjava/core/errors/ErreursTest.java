@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.errors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 
 import org.junit.Test;
 
@@ -12,7 +12,7 @@ public class ErreursTest {
 	@Test
 	public void erreurDeSaisieRendLeFocusAuChamp() {
 		int[] focus = new int[1];
-		UiUtils champ = new UiUtils() {
+		UiElement champ = new UiElement() {
 			public String _getNom() {
 				return "SAI_Nom";
 			}

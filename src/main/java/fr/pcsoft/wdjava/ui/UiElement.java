@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui;
 /**
  * Un élément d'interface (champ, fenêtre).
  */
-public interface UiUtils {
+public interface UiElement {
 
 	String _getNom();
 
