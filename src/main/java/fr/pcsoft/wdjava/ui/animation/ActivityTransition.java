@@ -269,7 +269,7 @@ public class ActivityTransition
 			WDFenetre fenetre = pChampSrc.checkType(WDFenetre.class);
 			if (fenetre == null)
 				// Sinon, fenêtre mère du champ
-				fenetre = (WDFenetre)pChampSrc.getFenetreMere();
+				fenetre = pChampSrc.getFenetreMere();
 			parent = fenetre.getCompConteneur();
 
 			// positionnement du pavé (en px)

@@ -68,7 +68,7 @@ public class FramedSimpleStyle extends SimpleStyle {
     super.reset();
     if (frame != null) {
       if (frame instanceof Frame) {
-        ((Frame) frame).release();
+        frame.release();
       }
       frame = null;
     }

@@ -68,7 +68,7 @@ public class FramedStyle extends ConfiguredStyle {
     super.reset();
     if (frame != null) {
       if (frame instanceof Frame) {
-        ((Frame) frame).release();
+        frame.release();
       }
       frame = null;
     }
