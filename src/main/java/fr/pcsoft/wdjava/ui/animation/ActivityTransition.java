@@ -286,8 +286,7 @@ public class ActivityTransition
 		}
 
 		int[] loc = new int[2];
-		View winContent = parent;
-		winContent.getLocationInWindow(loc);
+		parent.getLocationInWindow(loc);
 		pos.left += loc[0];
 		pos.top  += loc[1];
 		pos.right  += loc[0];
