@@ -45,7 +45,7 @@ public class ActivityTransition
 
 	public static final int			TRANSITION_FLAG_BOTH	= TRANSITION_FLAG_OPEN | TRANSITION_FLAG_CLOSE;
 
-	private static final int INVALID_ANIM = -1;
+	static final int INVALID_ANIM = -1;
 	/** Fondu (animations système fade_in / fade_out). */
 	private static final int		ANIM_FADE				= 1;
 

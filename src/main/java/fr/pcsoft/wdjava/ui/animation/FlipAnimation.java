@@ -40,7 +40,7 @@ public class FlipAnimation extends Animation
 	{
 		float degrees = (float)(180.0 * (Math.PI * interpolatedTime) / Math.PI);
 		// 8 : sens inversé
-		final boolean invert = (controller.flags & 8) == 8;
+		final boolean invert = (controller.flags & FlipController.FLAG_INVERT) == FlipController.FLAG_INVERT;
 		if (invert)
 			degrees = -degrees;
 		final boolean swap = interpolatedTime >= 0.5f;
@@ -75,11 +75,11 @@ public class FlipAnimation extends Animation
 		// translate the camera z axis
 		camera.translate(0, 0, (float)(150.0f * Math.sin(interpolatedTime * Math.PI)));
 		// axis select (1 : X, 2 : Y, 4 : Z)
-		if ((controller.flags & 1) == 1)
+		if ((controller.flags & FlipController.FLAG_ROTATE_X) == FlipController.FLAG_ROTATE_X)
 			camera.rotateX(degrees);
-		if ((controller.flags & 2) == 2)
+		if ((controller.flags & FlipController.FLAG_ROTATE_Y) == FlipController.FLAG_ROTATE_Y)
 			camera.rotateY(degrees);
-		if ((controller.flags & 4) == 4)
+		if ((controller.flags & FlipController.FLAG_ROTATE_Z) == FlipController.FLAG_ROTATE_Z)
 			camera.rotateZ(degrees);
 		// calculate the matrix
 		camera.getMatrix(matrix);

@@ -7,11 +7,11 @@ import android.view.animation.LinearInterpolator;
 
 public class FlipController extends LinearInterpolator
 {
-	private static final int	FLAG_INVERT		= 8;
-	private static final int	FLAG_ROTATE_Z	= 4;
-	private static final int	FLAG_ROTATE_Y	= 2;
+	static final int	FLAG_INVERT		= 8;
+	static final int	FLAG_ROTATE_Z	= 4;
+	static final int	FLAG_ROTATE_Y	= 2;
 
-	private static final int	FLAG_ROTATE_X	= 1;
+	static final int	FLAG_ROTATE_X	= 1;
 	
 	/**
 	 * L'animation.

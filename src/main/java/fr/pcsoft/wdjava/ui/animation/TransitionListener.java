@@ -50,7 +50,7 @@ final class TransitionListener implements ActivityListener
 			final Resources res = pActivity.getResources();
 			int loadAnimId = 0, closeAnimId = 0;
 			// type de l'animation (-1 : aucune)
-			if (nAnimationEnFermeture != -1)
+			if (nAnimationEnFermeture != ActivityTransition.INVALID_ANIM)
 			{
 				loadAnimId = ActivityTransition.getAnimationResId(res, nAnimationEnFermeture, true);
 				closeAnimId = ActivityTransition.getAnimationResId(res, nAnimationEnFermeture, false);

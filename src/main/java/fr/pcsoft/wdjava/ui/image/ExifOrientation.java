@@ -47,7 +47,7 @@ public class ExifOrientation {
                 orientation = readOrientation(new BufferedInputStream(stream));
             }
             else {
-                String mimeType = ImageUtils.getImageInfo(picturePath,1);
+                String mimeType = ImageUtils.getImageInfo(picturePath,ImageUtils.INFO_TYPE_MIME);
                 if (mimeType != null) {
                     if (mimeType.equalsIgnoreCase(strings[3]) || mimeType.equalsIgnoreCase(strings[1])) {
                         ExifInterface exif = new ExifInterface(FileUtils.getFile(picturePath).getPath());
