@@ -60,7 +60,7 @@ public abstract class AbstractStyle implements StyleAttributes {
       }
       else {
         switch (index) {
-          case STYLE_FLAG_4B:
+          case ATTR_BORDER:
             oRes = BorderFactory.createDefault();
             break;
           default:
@@ -70,7 +70,7 @@ public abstract class AbstractStyle implements StyleAttributes {
     }
     else if (hierarchy) {
       switch (index) {
-        case STYLE_FLAG_4B:
+        case ATTR_BORDER:
         if (((Border) oRes).isOwner()){
           oRes = ((BorderOwner)oRes).resolve(this);
         }

@@ -24,13 +24,13 @@ public class ConfiguredStyle extends AbstractStyle {
   public Object getAttribute(int index) {
     Object oRes = null;
     switch (index) {
-      case STYLE_FLAG_4B:
+      case ATTR_BORDER:
         oRes = border;
         break;
-      case STYLE_FLAG_2B:
+      case ATTR_FILL_COLOR:
         oRes = fillColor;
         break;
-      case STYLE_FLAG_3:
+      case ATTR_TEXT_COLOR:
         oRes = textColor;
         break;
       default:
@@ -42,13 +42,13 @@ public class ConfiguredStyle extends AbstractStyle {
   @Override
   public void setAttribute(int type, Object value) {
     switch (type) {
-      case STYLE_FLAG_4B:
+      case ATTR_BORDER:
         this.border = (Border)value;
         break;
-      case STYLE_FLAG_2B:
+      case ATTR_FILL_COLOR:
         this.fillColor = (Color)value;
         break;
-      case STYLE_FLAG_3:
+      case ATTR_TEXT_COLOR:
         this.textColor = (Color)value;
         break;
       default:

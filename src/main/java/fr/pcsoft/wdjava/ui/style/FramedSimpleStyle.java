@@ -29,13 +29,13 @@ public class FramedSimpleStyle extends SimpleStyle {
   public Object getAttribute(int index) {
     Object oRes = null;
     switch (index) {
-      case STYLE_FLAG_1:
+      case ATTR_FRAME:
         oRes = frame;
         break;
-      case STYLE_FLAG_5:
+      case ATTR_FRAME_WRAPPED:
         oRes = wrapped;
         break;
-      case STYLE_FLAG_3:
+      case ATTR_TEXT_COLOR:
         oRes = frame != null ? new Color(frame.getColor()) : null;
         break;
       default:
@@ -47,13 +47,13 @@ public class FramedSimpleStyle extends SimpleStyle {
   @Override
   public void setAttribute(int type, Object value) {
     switch (type) {
-      case STYLE_FLAG_1:
+      case ATTR_FRAME:
         frame = (Frame)value;
         break;
-      case STYLE_FLAG_5:
+      case ATTR_FRAME_WRAPPED:
         wrapped = ((Boolean)value);
         break;
-      case STYLE_FLAG_3:
+      case ATTR_TEXT_COLOR:
         if (frame != null) {
           frame.setColor(((Color)value).getValue());
         }

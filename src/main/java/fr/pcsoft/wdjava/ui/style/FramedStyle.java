@@ -29,10 +29,10 @@ public class FramedStyle extends ConfiguredStyle {
   public Object getAttribute(int index) {
     Object oRes = null;
     switch (index) {
-      case STYLE_FLAG_1:
+      case ATTR_FRAME:
         oRes = frame;
         break;
-      case STYLE_FLAG_5:
+      case ATTR_FRAME_WRAPPED:
         oRes = wrapped;
         break;
       default:
@@ -45,16 +45,16 @@ public class FramedStyle extends ConfiguredStyle {
   @Override
   public void setAttribute(int type, Object value) {
     switch (type) {
-      case STYLE_FLAG_1:
+      case ATTR_FRAME:
         frame = (Frame)value;
         break;
-      case STYLE_FLAG_3:
+      case ATTR_TEXT_COLOR:
         textColor = (Color)value;
         if (frame != null) {
           frame.setColor(((Color)value).getValue());
         }
         break;
-      case STYLE_FLAG_5:
+      case ATTR_FRAME_WRAPPED:
         wrapped = ((Boolean)value);
         break;
       default:

@@ -7,7 +7,7 @@ public class IntegerStyle extends ConfiguredStyle {
   public Object getAttribute(int index) {
     Object oRes = null;
     switch (index) {
-      case STYLE_FLAG_10:
+      case ATTR_SIZE:
         oRes = size;
         break;
       default:
@@ -19,7 +19,7 @@ public class IntegerStyle extends ConfiguredStyle {
   @Override
   public void setAttribute(int type, Object value) {
     switch (type) {
-      case STYLE_FLAG_10:
+      case ATTR_SIZE:
         this.size = (Integer)value;
         break;
       default:

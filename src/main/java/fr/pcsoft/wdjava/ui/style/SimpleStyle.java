@@ -22,14 +22,14 @@ public class SimpleStyle extends AbstractStyle {
   public Object getAttribute(int index) {
     Object oRes = null;
     switch (index) {
-      case STYLE_FLAG_4B:
+      case ATTR_BORDER:
         oRes = border;
         break;
-       case STYLE_FLAG_2B:
+       case ATTR_FILL_COLOR:
           oRes = color;
           break;
 
-      case STYLE_FLAG_6:
+      case ATTR_WIDTH:
         oRes = width;
         break;
       default:
@@ -40,13 +40,13 @@ public class SimpleStyle extends AbstractStyle {
   @Override
   public void setAttribute(int type, Object value) {
     switch (type) {
-      case STYLE_FLAG_4B:
+      case ATTR_BORDER:
         this.border = (Border)value;
         break;
-      case STYLE_FLAG_2B:
+      case ATTR_FILL_COLOR:
          this.color = (Color)value;
          break;
-      case STYLE_FLAG_6:
+      case ATTR_WIDTH:
         this.width = (Integer)value;
         break;
       default:

@@ -22,34 +22,34 @@ public class FramedStyleTest {
 		Frame cadre = new Frame(0x0000FF);
 		Color fond = new Color(0xFFFFFF), texte = new Color(0x0000FF);
 		FramedStyle style = new FramedStyle(cadre, null, fond, texte);
-		assertSame(cadre, style.getAttribute(StyleAttributes.STYLE_FLAG_1, false));
+		assertSame(cadre, style.getAttribute(StyleAttributes.ATTR_FRAME, false));
 		assertSame(fond, style.getAttribute(StyleAttributes.STYLE_FLAG_2, false));
-		assertSame(texte, style.getAttribute(StyleAttributes.STYLE_FLAG_3, false));
-		assertEquals(false, style.getAttribute(StyleAttributes.STYLE_FLAG_5, false));
+		assertSame(texte, style.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, false));
+		assertEquals(false, style.getAttribute(StyleAttributes.ATTR_FRAME_WRAPPED, false));
 		// Sans bordure, la bordure par défaut
 		assertNull(style.getAttribute(StyleAttributes.STYLE_FLAG_4, false));
 		assertSame(BorderFactory.createDefault(), style.getAttribute(StyleAttributes.STYLE_FLAG_4, true));
 		// La couleur du texte est aussi celle du cadre
-		style.setAttribute(StyleAttributes.STYLE_FLAG_3, new Color(0x00FF00));
+		style.setAttribute(StyleAttributes.ATTR_TEXT_COLOR, new Color(0x00FF00));
 		assertEquals(0x00FF00, cadre.getColor());
 		style.reset();
-		assertNull(style.getAttribute(StyleAttributes.STYLE_FLAG_1, true));
-		assertNull(style.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
+		assertNull(style.getAttribute(StyleAttributes.ATTR_FRAME, true));
+		assertNull(style.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, true));
 	}
 
 	@Test
 	public void styleSansCadre() {
 		FramedStyle style = new FramedStyle(null, null, null, null);
 		Color texte = new Color(0x00FF00);
-		style.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
-		assertSame(texte, style.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
+		style.setAttribute(StyleAttributes.ATTR_TEXT_COLOR, texte);
+		assertSame(texte, style.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, true));
 		FramedSimpleStyle simple = new FramedSimpleStyle();
-		simple.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
-		assertNull(simple.getAttribute(StyleAttributes.STYLE_FLAG_3, true));
+		simple.setAttribute(StyleAttributes.ATTR_TEXT_COLOR, texte);
+		assertNull(simple.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, true));
 		// Avec un cadre, la couleur du texte est la sienne
-		simple.setAttribute(StyleAttributes.STYLE_FLAG_1, new Frame(0));
-		simple.setAttribute(StyleAttributes.STYLE_FLAG_3, texte);
-		assertEquals(0x00FF00, ((Color) simple.getAttribute(StyleAttributes.STYLE_FLAG_3, false)).getValue());
+		simple.setAttribute(StyleAttributes.ATTR_FRAME, new Frame(0));
+		simple.setAttribute(StyleAttributes.ATTR_TEXT_COLOR, texte);
+		assertEquals(0x00FF00, ((Color) simple.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, false)).getValue());
 	}
 
 	static class CadreEnveloppe extends Frame implements FrameOwner {
@@ -79,8 +79,8 @@ public class FramedStyleTest {
 		CadreEnveloppe cadre = new CadreEnveloppe();
 		BordureDuStyle bordure = new BordureDuStyle();
 		FramedStyle style = new FramedStyle(cadre, bordure, null, null);
-		assertSame(cadre.interne, style.getAttribute(StyleAttributes.STYLE_FLAG_1, false));
-		assertEquals(true, style.getAttribute(StyleAttributes.STYLE_FLAG_5, false));
+		assertSame(cadre.interne, style.getAttribute(StyleAttributes.ATTR_FRAME, false));
+		assertEquals(true, style.getAttribute(StyleAttributes.ATTR_FRAME_WRAPPED, false));
 		assertSame(bordure, style.getAttribute(StyleAttributes.STYLE_FLAG_4, false));
 		assertSame(bordure.resolue, style.getAttribute(StyleAttributes.STYLE_FLAG_4, true));
 	}
