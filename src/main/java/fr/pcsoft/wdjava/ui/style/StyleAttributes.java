@@ -3,10 +3,7 @@ package fr.pcsoft.wdjava.ui.style;
 public abstract interface StyleAttributes {
   int STYLE_FLAG_0 = 0;
   int ATTR_FRAME = 1;
-  int STYLE_FLAG_1B = 1;
-  int STYLE_FLAG_2 = 2;
   int ATTR_FILL_COLOR = 2;
-  int STYLE_FLAG_4 = 4;
   int ATTR_BORDER = 4;
   int ATTR_FRAME_WRAPPED = 5;
   int ATTR_WIDTH = 6;

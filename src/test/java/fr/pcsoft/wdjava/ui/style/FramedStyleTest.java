@@ -23,12 +23,12 @@ public class FramedStyleTest {
 		Color fond = new Color(0xFFFFFF), texte = new Color(0x0000FF);
 		FramedStyle style = new FramedStyle(cadre, null, fond, texte);
 		assertSame(cadre, style.getAttribute(StyleAttributes.ATTR_FRAME, false));
-		assertSame(fond, style.getAttribute(StyleAttributes.STYLE_FLAG_2, false));
+		assertSame(fond, style.getAttribute(StyleAttributes.ATTR_FILL_COLOR, false));
 		assertSame(texte, style.getAttribute(StyleAttributes.ATTR_TEXT_COLOR, false));
 		assertEquals(false, style.getAttribute(StyleAttributes.ATTR_FRAME_WRAPPED, false));
 		// Sans bordure, la bordure par défaut
-		assertNull(style.getAttribute(StyleAttributes.STYLE_FLAG_4, false));
-		assertSame(BorderFactory.createDefault(), style.getAttribute(StyleAttributes.STYLE_FLAG_4, true));
+		assertNull(style.getAttribute(StyleAttributes.ATTR_BORDER, false));
+		assertSame(BorderFactory.createDefault(), style.getAttribute(StyleAttributes.ATTR_BORDER, true));
 		// La couleur du texte est aussi celle du cadre
 		style.setAttribute(StyleAttributes.ATTR_TEXT_COLOR, new Color(0x00FF00));
 		assertEquals(0x00FF00, cadre.getColor());
@@ -81,7 +81,7 @@ public class FramedStyleTest {
 		FramedStyle style = new FramedStyle(cadre, bordure, null, null);
 		assertSame(cadre.interne, style.getAttribute(StyleAttributes.ATTR_FRAME, false));
 		assertEquals(true, style.getAttribute(StyleAttributes.ATTR_FRAME_WRAPPED, false));
-		assertSame(bordure, style.getAttribute(StyleAttributes.STYLE_FLAG_4, false));
-		assertSame(bordure.resolue, style.getAttribute(StyleAttributes.STYLE_FLAG_4, true));
+		assertSame(bordure, style.getAttribute(StyleAttributes.ATTR_BORDER, false));
+		assertSame(bordure.resolue, style.getAttribute(StyleAttributes.ATTR_BORDER, true));
 	}
 }
