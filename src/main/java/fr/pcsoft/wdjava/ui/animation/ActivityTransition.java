@@ -37,7 +37,7 @@ public class ActivityTransition
 	public static final int			NO_TRANSITION		= -1;
 
 	// transition par défaut
-	public static final int			TRANSITION_NONE		= 0x00000000;
+	public static final int			TRANSITION_DEFAULT		= 0x00000000;
 
 	public static final int			TRANSITION_FLAG_OPEN	= 0x00010000;
 
@@ -150,7 +150,7 @@ public class ActivityTransition
 		{
 			default :
 				DebugLog.log(transitionLabels[1]);
-			case TRANSITION_NONE:
+			case TRANSITION_DEFAULT:
 			{
 				UiElement ui;
 				WDChamp champ;
