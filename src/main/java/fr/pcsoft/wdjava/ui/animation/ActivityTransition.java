@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.ui.UiUtils;
+import fr.pcsoft.wdjava.ui.UiElement;
 import fr.pcsoft.wdjava.ui.activite.ActivityHost;
 import fr.pcsoft.wdjava.ui.activite.ActivityRegistry;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -37,7 +37,7 @@ public class ActivityTransition
 	public static final int			NO_TRANSITION		= -1;
 
 	// transition par défaut
-	public static final int			TRANSITION_NONE		= 0x00000000;
+	public static final int			TRANSITION_DEFAULT		= 0x00000000;
 
 	public static final int			TRANSITION_FLAG_OPEN	= 0x00010000;
 
@@ -45,7 +45,7 @@ public class ActivityTransition
 
 	public static final int			TRANSITION_FLAG_BOTH	= TRANSITION_FLAG_OPEN | TRANSITION_FLAG_CLOSE;
 
-	private static final int INVALID_ANIM = -1;
+	static final int INVALID_ANIM = -1;
 	/** Fondu (animations système fade_in / fade_out). */
 	private static final int		ANIM_FADE				= 1;
 
@@ -150,9 +150,9 @@ public class ActivityTransition
 		{
 			default :
 				DebugLog.log(transitionLabels[1]);
-			case TRANSITION_NONE:
+			case TRANSITION_DEFAULT:
 			{
-				UiUtils ui;
+				UiElement ui;
 				WDChamp champ;
 				{
 					boolean bUseDefaultTransition = false;
@@ -269,7 +269,7 @@ public class ActivityTransition
 			WDFenetre fenetre = pChampSrc.checkType(WDFenetre.class);
 			if (fenetre == null)
 				// Sinon, fenêtre mère du champ
-				fenetre = (WDFenetre)pChampSrc.getFenetreMere();
+				fenetre = pChampSrc.getFenetreMere();
 			parent = fenetre.getCompConteneur();
 
 			// positionnement du pavé (en px)
@@ -286,8 +286,7 @@ public class ActivityTransition
 		}
 
 		int[] loc = new int[2];
-		View winContent = parent;
-		winContent.getLocationInWindow(loc);
+		parent.getLocationInWindow(loc);
 		pos.left += loc[0];
 		pos.top  += loc[1];
 		pos.right  += loc[0];
