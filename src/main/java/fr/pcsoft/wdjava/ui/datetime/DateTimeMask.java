@@ -198,10 +198,10 @@ public class DateTimeMask implements MaskedInput {
 					int offset = this.startIndex + position - token.getStart();
 					switch (token.getKind()) {
 						case 0:
-							result = formatHour(typed, token, position, offset);
+							result = formatYear(typed, token, position, offset);
 							break;
 						case 1:
-							result = formatMeridiem(typed, token, position, offset);
+							result = formatShortYear(typed, token, position, offset);
 							break;
 						case 4:
 						case 5:
@@ -209,11 +209,11 @@ public class DateTimeMask implements MaskedInput {
 							break;
 						case 8:
 						case 9:
-							result = formatSecondDigit(typed, token, position, offset);
+							result = formatDay(typed, token, position, offset);
 							break;
 						case 10:
 						case 11:
-							result = formatTimeField(typed, token, position, offset);
+							result = formatHour(typed, token, position, offset);
 							break;
 						case 12:
 						case 13:
@@ -223,10 +223,10 @@ public class DateTimeMask implements MaskedInput {
 							result = formatRange(typed, token, position, offset);
 							break;
 						case 16:
-							result = formatMonthDigit(typed, token, position, offset);
+							result = formatMeridiem(typed, token, position, offset);
 							break;
 						case 17:
-							result = formatSecond(typed, token, position, offset);
+							result = formatMillisecond(typed, token, position, offset);
 							break;
 						default:
 							result = "";
@@ -1819,7 +1819,7 @@ public class DateTimeMask implements MaskedInput {
 		this.twelveHour = hasTrailingMarker();
 	}
 
-	public String formatMeridiem(char typed, MaskToken token, int position, int offset) {
+	public String formatShortYear(char typed, MaskToken token, int position, int offset) {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[34], STRING_TABLE[36]);
 	}
 
@@ -1840,7 +1840,7 @@ public class DateTimeMask implements MaskedInput {
 		}
 	}
 
-	public String formatMonthDigit(char typed, MaskToken token, int position, int offset) {
+	public String formatMeridiem(char typed, MaskToken token, int position, int offset) {
 		if (offset == 0) {
 			if (Character.toUpperCase(typed) == 'A') {
 				updateSelection(position, token);
@@ -1876,7 +1876,7 @@ public class DateTimeMask implements MaskedInput {
 		return this.selectionStart;
 	}
 
-	public String formatSecondDigit(char typed, MaskToken token, int position, int offset) {
+	public String formatDay(char typed, MaskToken token, int position, int offset) {
 		String result = "";
 		try {
 			if (offset == 0) {
@@ -2029,7 +2029,7 @@ public class DateTimeMask implements MaskedInput {
 		return result;
 	}
 
-	public String formatHour(char typed, MaskToken token, int position, int offset) {
+	public String formatYear(char typed, MaskToken token, int position, int offset) {
 		if (offset == 0) {
 			switch (typed) {
 				case '0':
@@ -2155,11 +2155,11 @@ public class DateTimeMask implements MaskedInput {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[34], STRING_TABLE[33]);
 	}
 
-	public String formatSecond(char typed, MaskToken token, int position, int offset) {
+	public String formatMillisecond(char typed, MaskToken token, int position, int offset) {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[65], STRING_TABLE[68]);
 	}
 
-	public String formatTimeField(char typed, MaskToken token, int position, int offset) {
+	public String formatHour(char typed, MaskToken token, int position, int offset) {
 		if (this.twelveHour) {
 			if (token.getKind() == 11) {
 				return formatMonth(typed, token, position, offset);
