@@ -24,16 +24,16 @@ public class DateTimeMask implements MaskedInput {
 	private static final int MODE_TIME_24H = 10;
 	public static final int MODE_DATE_DMY = 9;
 	public static final int MODE_DATE_MDY = 10;
-	public static final int MODE_DATE_MONTHNAME = 5;
+	public static final int MODE_DDMMYY = 5;
 	public static final int MODE_DATE_DMY_LONG = 13;
 	public static final int MODE_DATE_YEAR = 2;
-	public static final int MODE_DATE_DAY = 3;
-	public static final int MODE_DATE_WEEKDAY = 7;
+	public static final int MODE_YYYY_MM_DD = 3;
+	public static final int MODE_MMDDYY = 7;
 	private static final int MODE_DATE_TIME_ALT = 6;
 	public static final int MODE_NONE = 0;
 	private static final int PIVOT_YEAR = 2089;
-	private static final int MODE_DATE_MONTH = 4;
-	public static final int MODE_HOUR_NUM = 12;
+	private static final int MODE_DDMMYYYY = 4;
+	public static final int MODE_HH_MM_SS = 12;
 	public static final int MODE_DATE_DAYNUM = 1;
 	private static final int MODE_MINUTE = 11;
 	private static final int MODE_DEFAULT = 1;
@@ -43,12 +43,12 @@ public class DateTimeMask implements MaskedInput {
 	public static final char PLACEHOLDER_CHAR = '_';
 	private static final int MODE_FIELD_16 = 16;
 	private static final int MODE_FIELD_15 = 15;
-	public static final int MODE_DATE_HALF = 6;
-	private static final int MODE_ZERO = 0;
-	public static final int MODE_FIELD_11 = 11;
+	public static final int MODE_MMDDYYYY = 6;
+	private static final int MODE_MASKED_TEXT = 0;
+	public static final int MODE_HHMMSSCC = 11;
 	public static final int MODE_FIELD_4 = 4;
 	private static final int BASE_YEAR = 1900;
-	public static final int MODE_FIELD_14 = 14;
+	public static final int MODE_DATE_TIME_MILLIS = 14;
 	private static final int MODE_FIELD_7 = 7;
 	private static final int MODE_TIME_COMPLETE = 14;
 
@@ -602,35 +602,35 @@ public class DateTimeMask implements MaskedInput {
 		int type = MODE_DEFAULT;
 		String upper = name.toUpperCase();
 		if (upper.equals("")) {
-			type = MODE_ZERO;
+			type = MODE_MASKED_TEXT;
 		} else if (upper.equals(STRING_TABLE[52]) || upper.equals(STRING_TABLE[53])) {
 			type = MODE_DEFAULT;
 		} else if (upper.equals(STRING_TABLE[55]) || upper.equals(STRING_TABLE[51])) {
 			type = MODE_DATE_YMD;
 		} else if (upper.equals(STRING_TABLE[49]) || upper.equals(STRING_TABLE[43])) {
-			type = MODE_DATE_DAY;
+			type = MODE_YYYY_MM_DD;
 		} else if (upper.equals(STRING_TABLE[62]) || upper.equals(STRING_TABLE[58])) {
-			type = MODE_DATE_MONTH;
+			type = MODE_DDMMYYYY;
 		} else if (upper.equals(STRING_TABLE[42]) || upper.equals(STRING_TABLE[57])) {
 			type = MODE_DATE_DMY_LONG;
 		} else if (upper.equals(STRING_TABLE[61]) || upper.equals(STRING_TABLE[47])) {
-			type = MODE_DATE_MONTHNAME;
+			type = MODE_DDMMYY;
 		} else if (upper.equals(STRING_TABLE[45]) || upper.equals(STRING_TABLE[63])) {
-			type = MODE_DATE_HALF;
+			type = MODE_MMDDYYYY;
 		} else if (upper.equals(STRING_TABLE[59]) || upper.equals(STRING_TABLE[46])) {
-			type = MODE_DATE_WEEKDAY;
+			type = MODE_MMDDYY;
 		} else if (upper.equals(STRING_TABLE[41]) || upper.equals(STRING_TABLE[40])) {
 			type = MODE_DATE_LONG;
 		} else if (upper.equals(STRING_TABLE[50]) || upper.equals(STRING_TABLE[54])) {
-			type = MODE_FIELD_14;
+			type = MODE_DATE_TIME_MILLIS;
 		} else if (upper.equals(STRING_TABLE[64])) {
 			type = MODE_TIME_HM;
 		} else if (upper.equals(STRING_TABLE[56])) {
 			type = MODE_TIME_24H;
 		} else if (upper.equals(STRING_TABLE[44])) {
-			type = MODE_FIELD_11;
+			type = MODE_HHMMSSCC;
 		} else if (upper.equals(STRING_TABLE[60])) {
-			type = MODE_HOUR_NUM;
+			type = MODE_HH_MM_SS;
 		} else {
 			DebugLog.log(STRING_TABLE[48]);
 		}
@@ -922,7 +922,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	private boolean isFullDateTime() {
-		return this.maskType == MODE_DATE_LONG || this.maskType == MODE_FIELD_14;
+		return this.maskType == MODE_DATE_LONG || this.maskType == MODE_DATE_TIME_MILLIS;
 	}
 
 	private String getTodayYear() {
