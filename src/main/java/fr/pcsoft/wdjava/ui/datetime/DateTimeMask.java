@@ -244,7 +244,7 @@ public class DateTimeMask implements MaskedInput {
 		return result;
 	}
 
-	public static String getTokenLabel(int type) {
+	public static String getMaskTypeName(int type) {
 		String label;
 		switch (type) {
 			case 0:
