@@ -343,36 +343,36 @@ public class DateTimeMask implements MaskedInput {
 			}
 		}
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				result.append(this.buffer.getMaskedText());
 				break;
-			case 1:
+			case MODE_DEFAULT:
 				result.append(this.date.getYearText()).append(this.date.getMonthText()).append(this.date.getDayText());
 				break;
-			case 2:
+			case MODE_DATE_YMD:
 				result.append(this.date.getYearText().substring(2, 4)).append(this.date.getMonthText())
 						.append(this.date.getDayText());
 				break;
-			case 3:
+			case MODE_YYYY_MM_DD:
 				result.append(this.date.getYearText()).append('-').append(this.date.getMonthText()).append('-')
 						.append(this.date.getDayText());
 				break;
-			case 4:
+			case MODE_DDMMYYYY:
 				result.append(this.date.getDayText()).append(this.date.getMonthText()).append(this.date.getYearText());
 				break;
-			case 5:
+			case MODE_DDMMYY:
 				result.append(this.date.getDayText()).append(this.date.getMonthText())
 						.append(this.date.getYearText().substring(2, 4));
 				break;
-			case 6:
+			case MODE_MMDDYYYY:
 				result.append(this.date.getMonthText()).append(this.date.getDayText()).append(this.date.getYearText());
 				break;
-			case 7:
+			case MODE_MMDDYY:
 				result.append(this.date.getMonthText()).append(this.date.getDayText())
 						.append(this.date.getYearText().substring(2, 4));
 				break;
-			case 8:
-			case 14:
+			case MODE_DATE_LONG:
+			case MODE_DATE_TIME_MILLIS:
 				result.append(this.date.getYearText()).append(this.date.getMonthText()).append(this.date.getDayText());
 				if (this.time == null) {
 					result.append(STRING_TABLE[66]);
@@ -389,7 +389,7 @@ public class DateTimeMask implements MaskedInput {
 				} else {
 					result.append(this.time.getSecondText());
 				}
-				if (this.maskType == 14) {
+				if (this.maskType == MODE_DATE_TIME_MILLIS) {
 					if (maxTime < 17 && limitToMask) {
 						result.append(STRING_TABLE[65]);
 					} else {
@@ -397,7 +397,7 @@ public class DateTimeMask implements MaskedInput {
 					}
 				}
 				break;
-			case 9:
+			case MODE_TIME_HM:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -405,7 +405,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getMinuteText());
 				}
 				break;
-			case 10:
+			case MODE_TIME_24H:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -418,7 +418,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getSecondText());
 				}
 				break;
-			case 11:
+			case MODE_HHMMSSCC:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -436,7 +436,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getMillisecondText().substring(0, 2));
 				}
 				break;
-			case 12:
+			case MODE_HH_MM_SS:
 				result.append(hour).append(':');
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -450,7 +450,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getSecondText());
 				}
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				result.append(this.date.getDayText()).append('-').append(this.date.getMonthText()).append('-')
 						.append(this.date.getYearText());
 				break;
@@ -878,40 +878,40 @@ public class DateTimeMask implements MaskedInput {
 		boolean result = false;
 		int minLength = 8;
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				minLength = 0;
 				break;
-			case 1:
-			case 4:
-			case 6:
-			case 11:
-			case 12:
+			case MODE_DEFAULT:
+			case MODE_DDMMYYYY:
+			case MODE_MMDDYYYY:
+			case MODE_HHMMSSCC:
+			case MODE_HH_MM_SS:
 				break;
-			case 2:
+			case MODE_DATE_YMD:
 				minLength = 6;
 				break;
-			case 3:
+			case MODE_YYYY_MM_DD:
 				minLength = 10;
 				break;
-			case 5:
+			case MODE_DDMMYY:
 				minLength = 6;
 				break;
-			case 7:
+			case MODE_MMDDYY:
 				minLength = 6;
 				break;
-			case 8:
+			case MODE_DATE_LONG:
 				minLength = 14;
 				break;
-			case 9:
+			case MODE_TIME_HM:
 				minLength = 4;
 				break;
-			case 10:
+			case MODE_TIME_24H:
 				minLength = 6;
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				minLength = 10;
 				break;
-			case 14:
+			case MODE_DATE_TIME_MILLIS:
 				minLength = 17;
 				break;
 			default:
@@ -1430,7 +1430,7 @@ public class DateTimeMask implements MaskedInput {
 		this.time = null;
 		this.date = null;
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				if (this.hasDate) {
 					this.buffer.replaceAll(text);
 					this.date = parseDate(this.buffer.getMaskedText());
@@ -1439,7 +1439,7 @@ public class DateTimeMask implements MaskedInput {
 				this.buffer.replaceAll(text);
 				this.time = parseTime(this.buffer.getMaskedText());
 				break;
-			case 1: {
+			case MODE_DEFAULT: {
 				String digits = extractDigits(text);
 				if (digits.length() < 8) {
 					this.date = null;
@@ -1451,7 +1451,7 @@ public class DateTimeMask implements MaskedInput {
 				this.date.setDay(Integer.parseInt(digits.substring(6, 8)));
 				break;
 			}
-			case 2: {
+			case MODE_DATE_YMD: {
 				String digits = extractDigits(text);
 				if (digits.length() < 6) {
 					this.date = null;
@@ -1463,7 +1463,7 @@ public class DateTimeMask implements MaskedInput {
 				this.date.setDay(Integer.parseInt(digits.substring(4, 6)));
 				break;
 			}
-			case 3:
+			case MODE_YYYY_MM_DD:
 				if (text.length() < 10) {
 					this.date = null;
 					break;
@@ -1477,7 +1477,7 @@ public class DateTimeMask implements MaskedInput {
 					this.date = null;
 				}
 				break;
-			case 4: {
+			case MODE_DDMMYYYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.date = null;
@@ -1494,7 +1494,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 5: {
+			case MODE_DDMMYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.date = null;
@@ -1511,7 +1511,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 6: {
+			case MODE_MMDDYYYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 4) {
 					this.date = null;
@@ -1525,7 +1525,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 7: {
+			case MODE_MMDDYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 4) {
 					this.date = null;
@@ -1539,8 +1539,8 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 8:
-			case 14: {
+			case MODE_DATE_LONG:
+			case MODE_DATE_TIME_MILLIS: {
 				String digits = extractDigits(text);
 				if (digits.length() < 8) {
 					this.date = null;
@@ -1585,7 +1585,7 @@ public class DateTimeMask implements MaskedInput {
 					break;
 				}
 				this.time.setSecond(Integer.parseInt(digits.substring(12, 14)));
-				if (this.maskType == 14) {
+				if (this.maskType == MODE_DATE_TIME_MILLIS) {
 					if (digits.length() < 17) {
 						this.time.setMillisecond(0);
 						break;
@@ -1594,7 +1594,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 9: {
+			case MODE_TIME_HM: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1629,7 +1629,7 @@ public class DateTimeMask implements MaskedInput {
 				this.time.setMillisecond(0);
 				break;
 			}
-			case 10: {
+			case MODE_TIME_24H: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1669,7 +1669,7 @@ public class DateTimeMask implements MaskedInput {
 				this.time.setMillisecond(0);
 				break;
 			}
-			case 11: {
+			case MODE_HHMMSSCC: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1715,7 +1715,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 12:
+			case MODE_HH_MM_SS:
 				if (text.length() < 2) {
 					this.time = null;
 					break;
@@ -1757,7 +1757,7 @@ public class DateTimeMask implements MaskedInput {
 					this.time = null;
 				}
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				if (text.length() < 2) {
 					this.date = null;
 					break;
