@@ -25,8 +25,8 @@ class CheckDigitFormatter implements TextFilter {
                   text = "";
                } else if (Character.isDigit(typed) && partLength == 2) {
                   text = text + "-";
-                  InputMask.MATCH_STATE[0] = displayed.length() + 2;
-                  InputMask.MATCH_STATE[1] = displayed.length() + 2;
+                  InputMask.selection[0] = displayed.length() + 2;
+                  InputMask.selection[1] = displayed.length() + 2;
                }
                break;
             case 1:
@@ -34,8 +34,8 @@ class CheckDigitFormatter implements TextFilter {
                   text = "";
                } else if (Character.isDigit(typed) && partLength == 4) {
                   text = text + "-";
-                  InputMask.MATCH_STATE[0] = displayed.length() + 2;
-                  InputMask.MATCH_STATE[1] = displayed.length() + 2;
+                  InputMask.selection[0] = displayed.length() + 2;
+                  InputMask.selection[1] = displayed.length() + 2;
                }
                break;
             case 2:
@@ -43,8 +43,8 @@ class CheckDigitFormatter implements TextFilter {
                   text = "";
                } else if (Character.isDigit(typed) && partLength == 7 - parts[1].length()) {
                   text = text + "-";
-                  InputMask.MATCH_STATE[0] = displayed.length() + 2;
-                  InputMask.MATCH_STATE[1] = displayed.length() + 2;
+                  InputMask.selection[0] = displayed.length() + 2;
+                  InputMask.selection[1] = displayed.length() + 2;
                }
                break;
             case 3:
@@ -78,8 +78,8 @@ class CheckDigitFormatter implements TextFilter {
                      result = withSeparator + "";
                   }
 
-                  InputMask.MATCH_STATE[0] = displayed.length() + result.length();
-                  InputMask.MATCH_STATE[1] = displayed.length() + result.length();
+                  InputMask.selection[0] = displayed.length() + result.length();
+                  InputMask.selection[1] = displayed.length() + result.length();
                   text = result;
                }
                break;

@@ -22,8 +22,8 @@ class ChecksumAppendFilter implements TextFilter {
 				if (displayed.length() == 7 && typed > 47 && typed < 58) {
 					toReturn += StringUtils
 					.checkDigit(displayed + toReturn);
-					InputMask.MATCH_STATE[0] = 8;
-					InputMask.MATCH_STATE[1] = 9;
+					InputMask.selection[0] = 8;
+					InputMask.selection[1] = 9;
 				}
 			}
 		}

@@ -31,9 +31,9 @@ class DashCheckDigitFilter implements TextFilter {
 						toReturn = "";
 					} else if (Character.isDigit(mChar) && partLength == 4) {
 						toReturn += "-";
-						InputMask.MATCH_STATE[0] = displayed
+						InputMask.selection[0] = displayed
 						.length() + 2;
-						InputMask.MATCH_STATE[1] = displayed
+						InputMask.selection[1] = displayed
 						.length() + 2;
 					}
 					break;
@@ -44,9 +44,9 @@ class DashCheckDigitFilter implements TextFilter {
 					} else if (Character.isDigit(mChar) && partLength == 7 - parts[0]
 					.length()) {
 						toReturn += "-";
-						InputMask.MATCH_STATE[0] = displayed
+						InputMask.selection[0] = displayed
 						.length() + 2;
-						InputMask.MATCH_STATE[1] = displayed
+						InputMask.selection[1] = displayed
 						.length() + 2;
 					}
 					break;
@@ -80,10 +80,10 @@ class DashCheckDigitFilter implements TextFilter {
 						} else {
 							toReturn += "";
 						}
-						InputMask.MATCH_STATE[0] = displayed
+						InputMask.selection[0] = displayed
 						.length() + toReturn
 						.length();
-						InputMask.MATCH_STATE[1] = displayed
+						InputMask.selection[1] = displayed
 						.length() + toReturn
 						.length();
 					}

@@ -1872,7 +1872,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public int getLength() {
+	public int getSelectionStart() {
 		return this.selectionStart;
 	}
 

@@ -21,8 +21,8 @@ class DotAfterDigitFilter implements TextFilter {
 			.charAt(0)) && ((displayed
 			.length() + 1) < 14)) {
 				toReturn += ".";
-				InputMask.MATCH_STATE[0] = zone.getDebutSelection() + 2;
-				InputMask.MATCH_STATE[1] = zone.getDebutSelection() + 2;
+				InputMask.selection[0] = zone.getDebutSelection() + 2;
+				InputMask.selection[1] = zone.getDebutSelection() + 2;
 			}
 		}
 		return toReturn;

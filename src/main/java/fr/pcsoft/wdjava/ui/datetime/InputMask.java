@@ -203,7 +203,7 @@ public class InputMask implements MaskedInput {
       decodeChars(toDecodeArray("")),
       decodeChars(toDecodeArray(""))
    };
-   static int[] MATCH_STATE = new int[]{-1, -1};
+   static int[] selection = new int[]{-1, -1};
    private int mode = 0;
    private Pattern acceptPattern = null;
    private TextFilter primaryFilter = null;
@@ -329,7 +329,7 @@ public class InputMask implements MaskedInput {
 
    @Override
    public final int getCaretPosition() {
-      return MATCH_STATE[1];
+      return selection[1];
    }
 
    @Override
@@ -340,8 +340,8 @@ public class InputMask implements MaskedInput {
    @Override
    public String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean filterOnly, boolean option, MaskedInput source) {
       this.lastText = null;
-      MATCH_STATE[0] = -1;
-      MATCH_STATE[1] = -1;
+      selection[0] = -1;
+      selection[1] = -1;
       String result;
       if(filterOnly) {
          result = this.applyFilter(text, start, field);
@@ -797,8 +797,8 @@ public class InputMask implements MaskedInput {
    }
 
    @Override
-   public final int getLength() {
-      return MATCH_STATE[0];
+   public final int getSelectionStart() {
+      return selection[0];
    }
 
    public boolean matchesPart(String text) {

@@ -15,5 +15,5 @@ public interface MaskedInput {
 
    boolean isValid();
 
-   int getLength();
+   int getSelectionStart();
 }

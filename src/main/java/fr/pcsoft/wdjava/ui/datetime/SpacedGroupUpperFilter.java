@@ -25,9 +25,9 @@ class SpacedGroupUpperFilter implements TextFilter {
 			.replace(displayed, " ", "");
 			if (compact.length() % 4 == 3 && compact.length() < 42) {
 				toReturn += " ";
-				InputMask.MATCH_STATE[0] = displayed
+				InputMask.selection[0] = displayed
 				.length() + 2;
-				InputMask.MATCH_STATE[1] = displayed
+				InputMask.selection[1] = displayed
 				.length() + 2;
 			}
 		}

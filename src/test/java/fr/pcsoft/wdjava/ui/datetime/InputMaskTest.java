@@ -48,7 +48,7 @@ public class InputMaskTest {
 		assertEquals("X", new InputMask(InputMask.MODE_TWO).formatText(champ("AB"), "x", 2, 0, null));
 		assertEquals("x", new InputMask(InputMask.MODE_THREE).formatText(champ("ab"), "X", 2, 0, null));
 		// Aucune frappe n'a déplacé le curseur
-		assertEquals(-1, premiere.getLength());
+		assertEquals(-1, premiere.getSelectionStart());
 		assertEquals(-1, premiere.getCaretPosition());
 	}
 
@@ -95,7 +95,7 @@ public class InputMaskTest {
 		InputMask masque = new InputMask(InputMask.MODE_TWENTY_FOUR);
 		// SIREN : le 8e chiffre amène la clé de Luhn, sélectionnée (8 à 9)
 		assertEquals("20", new ChecksumAppendFilter(masque).filter("2", 7, champ("7328293")));
-		assertEquals(8, masque.getLength());
+		assertEquals(8, masque.getSelectionStart());
 		assertEquals(9, masque.getCaretPosition());
 		assertEquals("732829320", frappe(new ChecksumAppendFilter(masque), "73282932"));
 		// ISBN-13 (poids 1 et 3) et ISBN-10 (modulo 11) : tirets et clé
