@@ -281,11 +281,11 @@ public class InputMask implements MaskedInput {
       return text;
    }
 
-   private final TextFilter createSuffixFilter() {
-      return new BlankFilter(this);
+   private final TextFilter createLowercaseFilter() {
+      return new LowercaseFilter(this);
    }
 
-   private final TextFilter createPrefixFilter() {
+   private final TextFilter createUppercaseFilter() {
       return new UppercaseFilter(this);
    }
 
@@ -395,11 +395,11 @@ public class InputMask implements MaskedInput {
          this.filter = this.primaryFilter;
          break;
       case 2:
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 3:
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 4:
@@ -413,12 +413,12 @@ public class InputMask implements MaskedInput {
          break;
       case 7:
          this.acceptPattern = Pattern.compile(STRING_TABLE[88]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 8:
          this.acceptPattern = Pattern.compile(STRING_TABLE[80]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 9:
@@ -443,7 +443,7 @@ public class InputMask implements MaskedInput {
          break;
       case 14:
          this.acceptPattern = Pattern.compile(STRING_TABLE[26]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          break;
       case 15:
          this.acceptPattern = Pattern.compile(STRING_TABLE[101]);
@@ -460,14 +460,14 @@ public class InputMask implements MaskedInput {
          break;
       case 18:
          this.primaryFilter = new CaseFilter(this);
-         this.filter = this.createPrefixFilter();
+         this.filter = this.createUppercaseFilter();
          break;
       case 19:
          this.acceptPattern = Pattern.compile(STRING_TABLE[59]);
          break;
       case 20:
          this.acceptPattern = Pattern.compile(STRING_TABLE[59]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          break;
       case 21:
          this.acceptPattern = Pattern.compile(STRING_TABLE[116]);
@@ -514,14 +514,14 @@ public class InputMask implements MaskedInput {
       case 27:
          this.acceptPattern = Pattern.compile(buildPattern(true, false));
          this.partPattern = Pattern.compile(buildPattern(false, false));
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[16]);
          break;
       case 28:
          this.acceptPattern = Pattern.compile(STRING_TABLE[110]);
          this.partPattern = Pattern.compile(STRING_TABLE[14]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[77]);
          break;
@@ -556,7 +556,7 @@ public class InputMask implements MaskedInput {
       case 33:
          this.acceptPattern = Pattern.compile(STRING_TABLE[104]);
          this.partPattern = Pattern.compile(STRING_TABLE[115]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new PairReplaceFilter(this);
          this.maxLength = 13;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[106]);
@@ -592,7 +592,7 @@ public class InputMask implements MaskedInput {
       case 38:
          this.acceptPattern = Pattern.compile(STRING_TABLE[117]);
          this.partPattern = Pattern.compile(STRING_TABLE[4]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorZeta(this);
          this.maxLength = 10;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[32]);
@@ -600,7 +600,7 @@ public class InputMask implements MaskedInput {
       case 39:
          this.acceptPattern = Pattern.compile(STRING_TABLE[6]);
          this.partPattern = Pattern.compile(STRING_TABLE[17]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorEpsilon(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[56]);
@@ -608,7 +608,7 @@ public class InputMask implements MaskedInput {
       case 40:
          this.acceptPattern = Pattern.compile(STRING_TABLE[1]);
          this.partPattern = Pattern.compile(STRING_TABLE[78]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new SignFilter(this);
          this.maxLength = 20;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[114]);
@@ -622,7 +622,7 @@ public class InputMask implements MaskedInput {
       case 42:
          this.acceptPattern = Pattern.compile(STRING_TABLE[2]);
          this.partPattern = Pattern.compile(STRING_TABLE[109]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorGamma(this);
          this.maxLength = 11;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[3]);
@@ -643,7 +643,7 @@ public class InputMask implements MaskedInput {
       case 45:
          this.acceptPattern = Pattern.compile(STRING_TABLE[21]);
          this.partPattern = Pattern.compile(STRING_TABLE[10]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.maxLength = 6;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[76]);
          break;
@@ -668,7 +668,7 @@ public class InputMask implements MaskedInput {
       case 49:
          this.acceptPattern = Pattern.compile(STRING_TABLE[95]);
          this.partPattern = Pattern.compile(STRING_TABLE[93]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorDelta(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[79]);
@@ -676,7 +676,7 @@ public class InputMask implements MaskedInput {
       case 50:
          this.acceptPattern = Pattern.compile(STRING_TABLE[55]);
          this.partPattern = Pattern.compile(STRING_TABLE[90]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorBeta(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[111]);
@@ -696,7 +696,7 @@ public class InputMask implements MaskedInput {
       case 53:
          this.acceptPattern = Pattern.compile(STRING_TABLE[37]);
          this.partPattern = Pattern.compile(STRING_TABLE[105]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new SlashFilter(this);
          this.maxLength = 8;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[69]);
@@ -723,7 +723,7 @@ public class InputMask implements MaskedInput {
       case 57:
          this.acceptPattern = Pattern.compile(STRING_TABLE[89]);
          this.partPattern = Pattern.compile(STRING_TABLE[29]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorTheta(this);
          this.maxLength = 38;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[8]);
@@ -763,7 +763,7 @@ public class InputMask implements MaskedInput {
       case 63:
          this.acceptPattern = Pattern.compile(buildPattern(true, true));
          this.partPattern = Pattern.compile(buildPattern(false, true));
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[16]);
          break;

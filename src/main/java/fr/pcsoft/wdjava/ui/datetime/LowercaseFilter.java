@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.ui.champs.InputField;
 
-// Minuscules : pendant de UppercaseFilter (InputMask.createSuffixFilter)
-class BlankFilter implements TextFilter {
+// Minuscules : pendant de UppercaseFilter (InputMask.createLowercaseFilter)
+class LowercaseFilter implements TextFilter {
 
-	BlankFilter(final InputMask mask) {
+	LowercaseFilter(final InputMask mask) {
 	}
 
 	@Override
