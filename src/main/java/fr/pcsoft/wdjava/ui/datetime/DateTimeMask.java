@@ -1015,10 +1015,10 @@ public class DateTimeMask implements MaskedInput {
 	public String getFormattedValue(DateTimeMask other) {
 		if (other != null) {
 			if (other.formatter != null) {
-				getFormattedValue((DateTimeMask) null);
+				getFormattedValue(null);
 				return formatWith(other.formatter);
 			}
-			getFormattedValue((DateTimeMask) null);
+			getFormattedValue(null);
 		}
 		String result;
 		if (this.formatter != null) {
