@@ -164,33 +164,33 @@ public class RelativeDateFormatter {
 	}
 	
 	private final String selectMask() {
-		int anInt = 1;
+		int anInt = LAST_YEAR;
 		if (days == 1) {
-			anInt = (isNegative) ? 7 : 15;
+			anInt = (isNegative) ? YESTERDAY : TOMORROW;
 		} else if (seconds == 0) {
-			anInt = 11;
+			anInt = NOW;
 		} else if (seconds < 60) {
-			anInt = (isNegative) ? 10 : 12;
+			anInt = (isNegative) ? SECONDS_AGO : IN_SECONDS;
 		} else if (minutes < 60) {
-			anInt = (isNegative) ? 9 : 13;
+			anInt = (isNegative) ? MINUTES_AGO : IN_MINUTES;
 		} else if (hours < 24) {
-			anInt = (isNegative) ? 8 : 14;
+			anInt = (isNegative) ? HOURS_AGO : IN_HOURS;
 		} else if (days > 1 && weeks == 0) {
-			anInt = (isNegative) ? 6 : 16;
+			anInt = (isNegative) ? DAYS_AGO : IN_DAYS;
 		} else if (weeks == 1) {
-			anInt = (isNegative) ? 5 : 17;
+			anInt = (isNegative) ? LAST_WEEK : NEXT_WEEK;
 		} else if (weeks > 1 && months == 0) {
-			anInt = (isNegative) ? 4 : 18;
+			anInt = (isNegative) ? WEEKS_AGO : IN_WEEKS;
 		} else if (months == 1) {
-			anInt = (isNegative) ? 3 : 19;
+			anInt = (isNegative) ? LAST_MONTH : NEXT_MONTH;
 		} else if (months > 1 && years == 0) {
-			anInt = (isNegative) ? 2 : 20;
+			anInt = (isNegative) ? MONTHS_AGO : IN_MONTHS;
 		} else if (years == 1) {
 			if (!isNegative) {
-				anInt = 21;
+				anInt = NEXT_YEAR;
 			}
 		} else {
-			anInt = (isNegative) ? 0 : 22;
+			anInt = (isNegative) ? YEARS_AGO : IN_YEARS;
 		}
 		return this.formatRelativeDuration(anInt);
 	}
@@ -437,7 +437,7 @@ public class RelativeDateFormatter {
 					.format(dureeStr, new String[]{String.valueOf(years), String.valueOf(months), String.valueOf(weeks), String.valueOf(days), String.valueOf(hours), String.valueOf(minutes), String.valueOf(seconds)});
 				}
 			} else {
-				rtn = this.formatRelativeDuration(23);
+				rtn = this.formatRelativeDuration(TODAY);
 			}
 		}
 		return rtn;
