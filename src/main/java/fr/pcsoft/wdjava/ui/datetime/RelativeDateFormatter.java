@@ -164,35 +164,35 @@ public class RelativeDateFormatter {
 	}
 	
 	private final String selectMask() {
-		int anInt = LAST_YEAR;
+		int maskIndex = LAST_YEAR;
 		if (days == 1) {
-			anInt = (isNegative) ? YESTERDAY : TOMORROW;
+			maskIndex = (isNegative) ? YESTERDAY : TOMORROW;
 		} else if (seconds == 0) {
-			anInt = NOW;
+			maskIndex = NOW;
 		} else if (seconds < 60) {
-			anInt = (isNegative) ? SECONDS_AGO : IN_SECONDS;
+			maskIndex = (isNegative) ? SECONDS_AGO : IN_SECONDS;
 		} else if (minutes < 60) {
-			anInt = (isNegative) ? MINUTES_AGO : IN_MINUTES;
+			maskIndex = (isNegative) ? MINUTES_AGO : IN_MINUTES;
 		} else if (hours < 24) {
-			anInt = (isNegative) ? HOURS_AGO : IN_HOURS;
+			maskIndex = (isNegative) ? HOURS_AGO : IN_HOURS;
 		} else if (days > 1 && weeks == 0) {
-			anInt = (isNegative) ? DAYS_AGO : IN_DAYS;
+			maskIndex = (isNegative) ? DAYS_AGO : IN_DAYS;
 		} else if (weeks == 1) {
-			anInt = (isNegative) ? LAST_WEEK : NEXT_WEEK;
+			maskIndex = (isNegative) ? LAST_WEEK : NEXT_WEEK;
 		} else if (weeks > 1 && months == 0) {
-			anInt = (isNegative) ? WEEKS_AGO : IN_WEEKS;
+			maskIndex = (isNegative) ? WEEKS_AGO : IN_WEEKS;
 		} else if (months == 1) {
-			anInt = (isNegative) ? LAST_MONTH : NEXT_MONTH;
+			maskIndex = (isNegative) ? LAST_MONTH : NEXT_MONTH;
 		} else if (months > 1 && years == 0) {
-			anInt = (isNegative) ? MONTHS_AGO : IN_MONTHS;
+			maskIndex = (isNegative) ? MONTHS_AGO : IN_MONTHS;
 		} else if (years == 1) {
 			if (!isNegative) {
-				anInt = NEXT_YEAR;
+				maskIndex = NEXT_YEAR;
 			}
 		} else {
-			anInt = (isNegative) ? YEARS_AGO : IN_YEARS;
+			maskIndex = (isNegative) ? YEARS_AGO : IN_YEARS;
 		}
-		return this.formatRelativeDuration(anInt);
+		return this.getRelativeDurationMask(maskIndex);
 	}
 	
 	private final void computeMinutes() {
@@ -377,12 +377,12 @@ public class RelativeDateFormatter {
 		return chars;
 	}
 	
-	public String formatRelativeDuration(final int anInt) {
-		String stringA = WDProjet.getInstance().getFormatMasqueDureeRelative(anInt);
-		if (stringA == null) {
-			stringA = MessageResources.getMessage(replacementTexts[7] + anInt);
+	public String getRelativeDurationMask(final int maskIndex) {
+		String mask = WDProjet.getInstance().getFormatMasqueDureeRelative(maskIndex);
+		if (mask == null) {
+			mask = MessageResources.getMessage(replacementTexts[7] + maskIndex);
 		}
-		return stringA;
+		return mask;
 	}
 	
 	public final String formatRelativeDate(String dateStr) {
@@ -437,7 +437,7 @@ public class RelativeDateFormatter {
 					.format(dureeStr, new String[]{String.valueOf(years), String.valueOf(months), String.valueOf(weeks), String.valueOf(days), String.valueOf(hours), String.valueOf(minutes), String.valueOf(seconds)});
 				}
 			} else {
-				rtn = this.formatRelativeDuration(TODAY);
+				rtn = this.getRelativeDurationMask(TODAY);
 			}
 		}
 		return rtn;
