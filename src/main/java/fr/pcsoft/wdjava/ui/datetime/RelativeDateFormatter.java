@@ -52,27 +52,27 @@ public class RelativeDateFormatter {
 	
 	private static final String[] replacementTexts;
 	
-	private static final String leftToken;
-	private static final String rightToken;
+	private static final String dayToken;
+	private static final String altDayToken;
+	private static final String monthToken;
+	private static final String minuteToken;
 	private static final String weekToken;
 	private static final String hourToken;
-	private static final String minuteToken;
-	private static final String dayToken;
-	private static final String monthToken;
-	private static final String prefixToken;
-	private static final String suffixToken;
+	private static final String secondToken;
+	private static final String yearToken;
+	private static final String altYearToken;
 	
 	static {
 		final String[] texts = new String[10];
-		leftToken = decrypt(stringToChars(""));
-		rightToken = decrypt(stringToChars(""));
+		dayToken = decrypt(stringToChars(""));
+		altDayToken = decrypt(stringToChars(""));
+		monthToken = decrypt(stringToChars(""));
+		minuteToken = decrypt(stringToChars(""));
 		weekToken = decrypt(stringToChars(""));
 		hourToken = decrypt(stringToChars(""));
-		minuteToken = decrypt(stringToChars(""));
-		dayToken = decrypt(stringToChars(""));
-		monthToken = decrypt(stringToChars(""));
-		prefixToken = decrypt(stringToChars(""));
-		suffixToken = decrypt(stringToChars(""));
+		secondToken = decrypt(stringToChars(""));
+		yearToken = decrypt(stringToChars(""));
+		altYearToken = decrypt(stringToChars(""));
 		texts[0] = decrypt(stringToChars(""));
 		texts[1] = decrypt(stringToChars(""));
 		texts[2] = decrypt(stringToChars(""));
@@ -88,67 +88,67 @@ public class RelativeDateFormatter {
 	
 	private final String replaceTokens(String text) {
 		String rtn = text;
-		if (text.indexOf(prefixToken) >= 0 || text.indexOf(suffixToken) >= 0) {
+		if (text.indexOf(yearToken) >= 0 || text.indexOf(altYearToken) >= 0) {
 			rtn = StringUtils
 			.replace(StringUtils
-			.replace(text, prefixToken, replacementTexts[0]), suffixToken, replacementTexts[0]);
-			if (rtn.indexOf(weekToken) >= 0) {
+			.replace(text, yearToken, replacementTexts[0]), altYearToken, replacementTexts[0]);
+			if (rtn.indexOf(monthToken) >= 0) {
 				rtn = StringUtils
-				.replace(rtn, weekToken, replacementTexts[2]);
+				.replace(rtn, monthToken, replacementTexts[2]);
 				this.computeYears();
 			}
 			this.hasValue = years > 1;
-		} else if (text.indexOf(weekToken) >= 0) {
+		} else if (text.indexOf(monthToken) >= 0) {
 			rtn = StringUtils
-			.replace(text, weekToken, replacementTexts[2]);
-			if (rtn.indexOf(minuteToken) >= 0) {
+			.replace(text, monthToken, replacementTexts[2]);
+			if (rtn.indexOf(weekToken) >= 0) {
 				rtn = StringUtils
-				.replace(rtn, minuteToken, replacementTexts[4]);
+				.replace(rtn, weekToken, replacementTexts[4]);
 				this.computeMonths();
 			}
 			this.hasValue = months > 1;
-		} else if (text.indexOf(minuteToken) >= 0) {
+		} else if (text.indexOf(weekToken) >= 0) {
 			rtn = StringUtils
-			.replace(text, minuteToken, replacementTexts[4]);
-			if (rtn.indexOf(leftToken) >= 0 || rtn.indexOf(rightToken) >= 0) {
+			.replace(text, weekToken, replacementTexts[4]);
+			if (rtn.indexOf(dayToken) >= 0 || rtn.indexOf(altDayToken) >= 0) {
 				rtn = StringUtils
 				.replace(StringUtils
-				.replace(rtn, leftToken, replacementTexts[6]), rightToken, replacementTexts[6]);
+				.replace(rtn, dayToken, replacementTexts[6]), altDayToken, replacementTexts[6]);
 				this.splitDaysIntoWeeks();
 			}
 			this.hasValue = weeks > 1;
-		} else if (text.indexOf(leftToken) >= 0 || text.indexOf(rightToken) >= 0) {
+		} else if (text.indexOf(dayToken) >= 0 || text.indexOf(altDayToken) >= 0) {
 			rtn = StringUtils
 			.replace(StringUtils
-			.replace(text, leftToken, replacementTexts[6]), rightToken, replacementTexts[6]);
-			if (rtn.indexOf(dayToken) >= 0) {
+			.replace(text, dayToken, replacementTexts[6]), altDayToken, replacementTexts[6]);
+			if (rtn.indexOf(hourToken) >= 0) {
 				rtn = StringUtils
-				.replace(rtn, dayToken, replacementTexts[3]);
+				.replace(rtn, hourToken, replacementTexts[3]);
 			}
 			this.computeDaysAndHours();
 			this.hasValue = days > 1;
-		} else if (text.indexOf(dayToken) >= 0) {
+		} else if (text.indexOf(hourToken) >= 0) {
 			rtn = StringUtils
-			.replace(text, dayToken, replacementTexts[3]);
-			if (rtn.indexOf(hourToken) >= 0) {
+			.replace(text, hourToken, replacementTexts[3]);
+			if (rtn.indexOf(minuteToken) >= 0) {
 				rtn = StringUtils
-				.replace(rtn, hourToken, replacementTexts[5]);
+				.replace(rtn, minuteToken, replacementTexts[5]);
 			}
 			this.computeHours();
 			this.hasValue = hours > 1;
-		} else if (text.indexOf(hourToken) >= 0) {
+		} else if (text.indexOf(minuteToken) >= 0) {
 			rtn = StringUtils
-			.replace(text, hourToken, replacementTexts[5]);
-			if (rtn.indexOf(monthToken) >= 0) {
+			.replace(text, minuteToken, replacementTexts[5]);
+			if (rtn.indexOf(secondToken) >= 0) {
 				rtn = StringUtils
-				.replace(rtn, monthToken, replacementTexts[1]);
+				.replace(rtn, secondToken, replacementTexts[1]);
 			}
 			this.computeMinutes();
 			this.hasValue = minutes > 1;
 		} else {
-			if (text.indexOf(monthToken) >= 0) {
+			if (text.indexOf(secondToken) >= 0) {
 				rtn = StringUtils
-				.replace(text, monthToken, replacementTexts[1]);
+				.replace(text, secondToken, replacementTexts[1]);
 			}
 			this.computeMinutes();
 			this.hasValue = seconds > 1;
