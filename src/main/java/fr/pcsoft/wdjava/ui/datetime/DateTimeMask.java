@@ -1815,7 +1815,7 @@ public class DateTimeMask implements MaskedInput {
 		this.mask = pattern;
 		this.monthAsText = matchesDatePattern() || matchesTimePattern();
 		String str = parseMask(pattern);
-		this.buffer.setRawText(str);
+		this.buffer.setMask(str);
 		this.twelveHour = hasTrailingMarker();
 	}
 

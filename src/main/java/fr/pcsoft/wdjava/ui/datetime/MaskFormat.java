@@ -67,7 +67,7 @@ public class MaskFormat {
       this.text = buffer.toString();
    }
 
-   public void setRawText(String mask) {
+   public void setMask(String mask) {
       this.mask = mask;
       int length = mask.length();
       StringBuffer buffer = new StringBuffer(mask.length());

@@ -9,7 +9,7 @@ public class MaskFormatTest {
 	@Test
 	public void saisieDansUnMasqueFixe() {
 		MaskFormat masque = new MaskFormat();
-		masque.setRawText("##/##/####");
+		masque.setMask("##/##/####");
 		assertEquals("__/__/____", masque.getMaskedText());
 		masque.replaceAll("31122024");
 		assertEquals("31/12/2024", masque.getMaskedText());
@@ -23,11 +23,11 @@ public class MaskFormatTest {
 	@Test
 	public void lettresEnMajusculesEtLitterauxCites() {
 		MaskFormat masque = new MaskFormat();
-		masque.setRawText("UU-##");
+		masque.setMask("UU-##");
 		masque.replaceAll("ab12");
 		assertEquals("AB-12", masque.getMaskedText());
 		// 'A' cité est un littéral : la saisie commence après lui
-		masque.setRawText("'A##");
+		masque.setMask("'A##");
 		assertEquals("A__", masque.getMaskedText());
 		masque.insertAt(1, 1, "5");
 		assertEquals("A5_", masque.getMaskedText());
