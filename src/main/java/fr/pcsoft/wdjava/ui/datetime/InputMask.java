@@ -204,7 +204,7 @@ public class InputMask implements MaskedInput {
       decodeChars(toDecodeArray(""))
    };
    static int[] selection = new int[]{-1, -1};
-   private int mode = 0;
+   private int mode = MODE_NONE;
    private Pattern acceptPattern = null;
    private TextFilter primaryFilter = null;
    private Pattern partPattern = null;
@@ -214,7 +214,7 @@ public class InputMask implements MaskedInput {
    private String lastText = null;
 
    public InputMask() {
-      this(0);
+      this(MODE_NONE);
    }
 
    public InputMask(int mode) {
@@ -379,7 +379,7 @@ public class InputMask implements MaskedInput {
 
    public void setMode(int newMode) {
       if(newMode < 0 || newMode >= 64) {
-         newMode = 0;
+         newMode = MODE_NONE;
       }
 
       this.mode = newMode;
@@ -768,7 +768,7 @@ public class InputMask implements MaskedInput {
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[16]);
          break;
       default:
-         this.mode = 0;
+         this.mode = MODE_NONE;
       }
 
    }
