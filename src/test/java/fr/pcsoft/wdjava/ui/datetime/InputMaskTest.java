@@ -42,11 +42,11 @@ public class InputMaskTest {
 	@Test
 	public void frappeDesModesSansMotif() {
 		assertEquals("x", new InputMask(InputMask.MODE_NONE).formatText(champ("ab"), "x", 2, 0, null));
-		InputMask premiere = new InputMask(InputMask.MODE_ONE);
+		InputMask premiere = new InputMask(InputMask.MODE_CAPITALIZE_FIRST);
 		assertEquals("J", premiere.formatText(champ(""), "j", 0, 0, null));
 		assertEquals("e", premiere.formatText(champ("J"), "e", 1, 0, null));
-		assertEquals("X", new InputMask(InputMask.MODE_TWO).formatText(champ("AB"), "x", 2, 0, null));
-		assertEquals("x", new InputMask(InputMask.MODE_THREE).formatText(champ("ab"), "X", 2, 0, null));
+		assertEquals("X", new InputMask(InputMask.MODE_UPPERCASE).formatText(champ("AB"), "x", 2, 0, null));
+		assertEquals("x", new InputMask(InputMask.MODE_LOWERCASE).formatText(champ("ab"), "X", 2, 0, null));
 		// Aucune frappe n'a déplacé le curseur
 		assertEquals(-1, premiere.getSelectionStart());
 		assertEquals(-1, premiere.getCaretPosition());
@@ -57,11 +57,11 @@ public class InputMaskTest {
 		InputMask aucun = new InputMask(InputMask.MODE_NONE);
 		assertEquals("jean dupont", valeur(aucun, "jean dupont"));
 		assertNull(aucun.getLastText());
-		InputMask premiere = new InputMask(InputMask.MODE_ONE);
+		InputMask premiere = new InputMask(InputMask.MODE_CAPITALIZE_FIRST);
 		assertEquals("Jean dupont", valeur(premiere, "jean dupont"));
 		assertEquals("jean dupont", premiere.getLastText());
-		assertEquals("JEAN", valeur(new InputMask(InputMask.MODE_TWO), "jean"));
-		assertEquals("jean", valeur(new InputMask(InputMask.MODE_THREE), "JeAn"));
+		assertEquals("JEAN", valeur(new InputMask(InputMask.MODE_UPPERCASE), "jean"));
+		assertEquals("jean", valeur(new InputMask(InputMask.MODE_LOWERCASE), "JeAn"));
 		assertEquals("JEAN", valeur(new InputMask(InputMask.MODE_EIGHTEEN), "jean"));
 		assertTrue(premiere.matchesAccept("12 ab") && premiere.matchesPart("12 ab"));
 		// Un mode inconnu est le mode sans masque
