@@ -31,7 +31,7 @@ public class InputMask implements MaskedInput {
    public static final int MODE_UPPERCASE = 2;
    public static final int MODE_FORTY_FOUR = 44;
    public static final int MODE_TWELVE = 12;
-   public static final int MODE_SIXTY_FOUR = 64;
+   public static final int MODE_COUNT = 64;
    public static final int MODE_TWENTY_SEVEN = 27;
    public static final int MODE_FORTY_ONE = 41;
    public static final int MODE_TWENTY_TWO = 22;
@@ -378,7 +378,7 @@ public class InputMask implements MaskedInput {
    }
 
    public void setMode(int newMode) {
-      if(newMode < 0 || newMode >= 64) {
+      if(newMode < 0 || newMode >= MODE_COUNT) {
          newMode = MODE_NONE;
       }
 

@@ -65,7 +65,7 @@ public class InputMaskTest {
 		assertEquals("JEAN", valeur(new InputMask(InputMask.MODE_EIGHTEEN), "jean"));
 		assertTrue(premiere.matchesAccept("12 ab") && premiere.matchesPart("12 ab"));
 		// Un mode inconnu est le mode sans masque
-		assertEquals(InputMask.MODE_NONE, new InputMask(InputMask.MODE_SIXTY_FOUR).getMode());
+		assertEquals(InputMask.MODE_NONE, new InputMask(InputMask.MODE_COUNT).getMode());
 	}
 
 	@Test
