@@ -59,8 +59,7 @@ class PairReplaceFilter implements TextFilter {
 	
 	@Override
 	public String filter(String txt, int start, InputField zone) {
-		txt = StringUtils
+		return StringUtils
 		.replace(txt, keys[1], keys[0]);
-		return txt;
 	}
 }

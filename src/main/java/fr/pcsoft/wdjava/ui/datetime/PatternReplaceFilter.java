@@ -59,8 +59,7 @@ class PatternReplaceFilter implements TextFilter {
 	 */
 	@Override
 	public String filter(String text, int start, InputField zone) {
-		text = StringUtils
+		return StringUtils
 		.replace(text, keys[0], keys[1]);
-		return text;
 	}
 }
