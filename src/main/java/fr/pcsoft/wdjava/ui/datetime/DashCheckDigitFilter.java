@@ -15,8 +15,8 @@ class DashCheckDigitFilter implements TextFilter {
 	public String filter(String text, int start, InputField zone) {
 		String toReturn = text;
 		if (toReturn.length() == 1) {
-			char mChar = toReturn.charAt(0);
-			if (!Character.isDigit(mChar) && mChar != '-') {
+			char typed = toReturn.charAt(0);
+			if (!Character.isDigit(typed) && typed != '-') {
 				return toReturn;
 			}
 			final String displayed = zone.getTexteAffiche();
@@ -27,9 +27,9 @@ class DashCheckDigitFilter implements TextFilter {
 			.length();
 			switch (lastIndex) {
 				case 0:
-					if (partLength == 5 && mChar != '-') {
+					if (partLength == 5 && typed != '-') {
 						toReturn = "";
-					} else if (Character.isDigit(mChar) && partLength == 4) {
+					} else if (Character.isDigit(typed) && partLength == 4) {
 						toReturn += "-";
 						InputMask.selection[0] = displayed
 						.length() + 2;
@@ -39,9 +39,9 @@ class DashCheckDigitFilter implements TextFilter {
 					break;
 				case 1:
 					if (partLength == 8 - parts[0]
-					.length() && mChar != '-') {
+					.length() && typed != '-') {
 						toReturn = "";
-					} else if (Character.isDigit(mChar) && partLength == 7 - parts[0]
+					} else if (Character.isDigit(typed) && partLength == 7 - parts[0]
 					.length()) {
 						toReturn += "-";
 						InputMask.selection[0] = displayed
@@ -53,9 +53,9 @@ class DashCheckDigitFilter implements TextFilter {
 				case 2:
 					if (partLength == 9 - (parts[0]
 					.length() + parts[1]
-					.length()) && mChar != '-') {
+					.length()) && typed != '-') {
 						toReturn = "";
-					} else if (Character.isDigit(mChar) && partLength == 8 - (parts[0]
+					} else if (Character.isDigit(typed) && partLength == 8 - (parts[0]
 					.length() + parts[1]
 					.length())) {
 						toReturn += "-";
@@ -89,7 +89,7 @@ class DashCheckDigitFilter implements TextFilter {
 					}
 					break;
 				case 3:
-					if (!Character.isDigit(mChar) && mChar != 'X') {
+					if (!Character.isDigit(typed) && typed != 'X') {
 						toReturn = "";
 					}
 					break;
