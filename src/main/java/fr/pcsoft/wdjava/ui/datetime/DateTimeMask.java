@@ -1364,7 +1364,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public String formatText(InputField field, String text, int start, int end, MaskedInput other) {
+	public String formatText(InputField field, String text, int start, int replacedLength, MaskedInput other) {
 		if (!text.equals("")) {
 			String typed;
 			try {
@@ -1380,7 +1380,7 @@ public class DateTimeMask implements MaskedInput {
 			}
 			if (!typed.equals("") && !typed.equals(STRING_TABLE[39])) {
 				try {
-					this.buffer.insertAt(start, end, typed);
+					this.buffer.insertAt(start, replacedLength, typed);
 					if (this.hasDate) {
 						this.date = parseDate(this.buffer.getMaskedText());
 						if (this.hasTime) {
@@ -1396,7 +1396,7 @@ public class DateTimeMask implements MaskedInput {
 			}
 		} else {
 			try {
-				this.buffer.insertAt(start, end, text);
+				this.buffer.insertAt(start, replacedLength, text);
 				if (this.hasDate) {
 					this.date = parseDate(this.buffer.getMaskedText());
 					if (this.hasTime) {
@@ -1416,7 +1416,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public String formatTextWithOptions(InputField field, String text, int start, int end, boolean first, boolean second,
+	public String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean first, boolean second,
 			MaskedInput other) {
 		return null;
 	}

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.InputField;
 public interface MaskedInput {
    int getCaretPosition();
 
-   String formatText(InputField field, String text, int start, int end, MaskedInput chained);
+   String formatText(InputField field, String text, int start, int replacedLength, MaskedInput chained);
 
-   String formatTextWithOptions(InputField field, String text, int start, int end, boolean firstOption, boolean secondOption, MaskedInput chained);
+   String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean firstOption, boolean secondOption, MaskedInput chained);
 
    void setText(String text);
 
