@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.datetime;
 
 import fr.pcsoft.wdjava.ui.champs.InputField;
 
-// Mise en forme du mode 61 : ses caractères ne sont écrits nulle part, le texte reste tel quel
+// Mise en forme du mode 61 : le texte reste tel quel
 class MaskPartFilter implements TextFilter {
 
 	MaskPartFilter(final InputMask mask) {
