@@ -24,16 +24,16 @@ public class DateTimeMask implements MaskedInput {
 	private static final int MODE_TIME_24H = 10;
 	public static final int MODE_DATE_DMY = 9;
 	public static final int MODE_DATE_MDY = 10;
-	public static final int MODE_DATE_MONTHNAME = 5;
+	public static final int MODE_DDMMYY = 5;
 	public static final int MODE_DATE_DMY_LONG = 13;
 	public static final int MODE_DATE_YEAR = 2;
-	public static final int MODE_DATE_DAY = 3;
-	public static final int MODE_DATE_WEEKDAY = 7;
+	public static final int MODE_YYYY_MM_DD = 3;
+	public static final int MODE_MMDDYY = 7;
 	private static final int MODE_DATE_TIME_ALT = 6;
 	public static final int MODE_NONE = 0;
 	private static final int PIVOT_YEAR = 2089;
-	private static final int MODE_DATE_MONTH = 4;
-	public static final int MODE_HOUR_NUM = 12;
+	private static final int MODE_DDMMYYYY = 4;
+	public static final int MODE_HH_MM_SS = 12;
 	public static final int MODE_DATE_DAYNUM = 1;
 	private static final int MODE_MINUTE = 11;
 	private static final int MODE_DEFAULT = 1;
@@ -43,12 +43,12 @@ public class DateTimeMask implements MaskedInput {
 	public static final char PLACEHOLDER_CHAR = '_';
 	private static final int MODE_FIELD_16 = 16;
 	private static final int MODE_FIELD_15 = 15;
-	public static final int MODE_DATE_HALF = 6;
-	private static final int MODE_ZERO = 0;
-	public static final int MODE_FIELD_11 = 11;
+	public static final int MODE_MMDDYYYY = 6;
+	private static final int MODE_MASKED_TEXT = 0;
+	public static final int MODE_HHMMSSCC = 11;
 	public static final int MODE_FIELD_4 = 4;
 	private static final int BASE_YEAR = 1900;
-	public static final int MODE_FIELD_14 = 14;
+	public static final int MODE_DATE_TIME_MILLIS = 14;
 	private static final int MODE_FIELD_7 = 7;
 	private static final int MODE_TIME_COMPLETE = 14;
 
@@ -198,10 +198,10 @@ public class DateTimeMask implements MaskedInput {
 					int offset = this.startIndex + position - token.getStart();
 					switch (token.getKind()) {
 						case 0:
-							result = formatHour(typed, token, position, offset);
+							result = formatYear(typed, token, position, offset);
 							break;
 						case 1:
-							result = formatMeridiem(typed, token, position, offset);
+							result = formatShortYear(typed, token, position, offset);
 							break;
 						case 4:
 						case 5:
@@ -209,11 +209,11 @@ public class DateTimeMask implements MaskedInput {
 							break;
 						case 8:
 						case 9:
-							result = formatSecondDigit(typed, token, position, offset);
+							result = formatDay(typed, token, position, offset);
 							break;
 						case 10:
 						case 11:
-							result = formatTimeField(typed, token, position, offset);
+							result = formatHour(typed, token, position, offset);
 							break;
 						case 12:
 						case 13:
@@ -223,10 +223,10 @@ public class DateTimeMask implements MaskedInput {
 							result = formatRange(typed, token, position, offset);
 							break;
 						case 16:
-							result = formatMonthDigit(typed, token, position, offset);
+							result = formatMeridiem(typed, token, position, offset);
 							break;
 						case 17:
-							result = formatSecond(typed, token, position, offset);
+							result = formatMillisecond(typed, token, position, offset);
 							break;
 						default:
 							result = "";
@@ -244,7 +244,7 @@ public class DateTimeMask implements MaskedInput {
 		return result;
 	}
 
-	public static String getTokenLabel(int type) {
+	public static String getMaskTypeName(int type) {
 		String label;
 		switch (type) {
 			case 0:
@@ -343,36 +343,36 @@ public class DateTimeMask implements MaskedInput {
 			}
 		}
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				result.append(this.buffer.getMaskedText());
 				break;
-			case 1:
+			case MODE_DEFAULT:
 				result.append(this.date.getYearText()).append(this.date.getMonthText()).append(this.date.getDayText());
 				break;
-			case 2:
+			case MODE_DATE_YMD:
 				result.append(this.date.getYearText().substring(2, 4)).append(this.date.getMonthText())
 						.append(this.date.getDayText());
 				break;
-			case 3:
+			case MODE_YYYY_MM_DD:
 				result.append(this.date.getYearText()).append('-').append(this.date.getMonthText()).append('-')
 						.append(this.date.getDayText());
 				break;
-			case 4:
+			case MODE_DDMMYYYY:
 				result.append(this.date.getDayText()).append(this.date.getMonthText()).append(this.date.getYearText());
 				break;
-			case 5:
+			case MODE_DDMMYY:
 				result.append(this.date.getDayText()).append(this.date.getMonthText())
 						.append(this.date.getYearText().substring(2, 4));
 				break;
-			case 6:
+			case MODE_MMDDYYYY:
 				result.append(this.date.getMonthText()).append(this.date.getDayText()).append(this.date.getYearText());
 				break;
-			case 7:
+			case MODE_MMDDYY:
 				result.append(this.date.getMonthText()).append(this.date.getDayText())
 						.append(this.date.getYearText().substring(2, 4));
 				break;
-			case 8:
-			case 14:
+			case MODE_DATE_LONG:
+			case MODE_DATE_TIME_MILLIS:
 				result.append(this.date.getYearText()).append(this.date.getMonthText()).append(this.date.getDayText());
 				if (this.time == null) {
 					result.append(STRING_TABLE[66]);
@@ -389,7 +389,7 @@ public class DateTimeMask implements MaskedInput {
 				} else {
 					result.append(this.time.getSecondText());
 				}
-				if (this.maskType == 14) {
+				if (this.maskType == MODE_DATE_TIME_MILLIS) {
 					if (maxTime < 17 && limitToMask) {
 						result.append(STRING_TABLE[65]);
 					} else {
@@ -397,7 +397,7 @@ public class DateTimeMask implements MaskedInput {
 					}
 				}
 				break;
-			case 9:
+			case MODE_TIME_HM:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -405,7 +405,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getMinuteText());
 				}
 				break;
-			case 10:
+			case MODE_TIME_24H:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -418,7 +418,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getSecondText());
 				}
 				break;
-			case 11:
+			case MODE_HHMMSSCC:
 				result.append(hour);
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -436,7 +436,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getMillisecondText().substring(0, 2));
 				}
 				break;
-			case 12:
+			case MODE_HH_MM_SS:
 				result.append(hour).append(':');
 				if (maxTime < 12 && limitToMask) {
 					result.append(STRING_TABLE[34]);
@@ -450,7 +450,7 @@ public class DateTimeMask implements MaskedInput {
 					result.append(this.time.getSecondText());
 				}
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				result.append(this.date.getDayText()).append('-').append(this.date.getMonthText()).append('-')
 						.append(this.date.getYearText());
 				break;
@@ -602,35 +602,35 @@ public class DateTimeMask implements MaskedInput {
 		int type = MODE_DEFAULT;
 		String upper = name.toUpperCase();
 		if (upper.equals("")) {
-			type = MODE_ZERO;
+			type = MODE_MASKED_TEXT;
 		} else if (upper.equals(STRING_TABLE[52]) || upper.equals(STRING_TABLE[53])) {
 			type = MODE_DEFAULT;
 		} else if (upper.equals(STRING_TABLE[55]) || upper.equals(STRING_TABLE[51])) {
 			type = MODE_DATE_YMD;
 		} else if (upper.equals(STRING_TABLE[49]) || upper.equals(STRING_TABLE[43])) {
-			type = MODE_DATE_DAY;
+			type = MODE_YYYY_MM_DD;
 		} else if (upper.equals(STRING_TABLE[62]) || upper.equals(STRING_TABLE[58])) {
-			type = MODE_DATE_MONTH;
+			type = MODE_DDMMYYYY;
 		} else if (upper.equals(STRING_TABLE[42]) || upper.equals(STRING_TABLE[57])) {
 			type = MODE_DATE_DMY_LONG;
 		} else if (upper.equals(STRING_TABLE[61]) || upper.equals(STRING_TABLE[47])) {
-			type = MODE_DATE_MONTHNAME;
+			type = MODE_DDMMYY;
 		} else if (upper.equals(STRING_TABLE[45]) || upper.equals(STRING_TABLE[63])) {
-			type = MODE_DATE_HALF;
+			type = MODE_MMDDYYYY;
 		} else if (upper.equals(STRING_TABLE[59]) || upper.equals(STRING_TABLE[46])) {
-			type = MODE_DATE_WEEKDAY;
+			type = MODE_MMDDYY;
 		} else if (upper.equals(STRING_TABLE[41]) || upper.equals(STRING_TABLE[40])) {
 			type = MODE_DATE_LONG;
 		} else if (upper.equals(STRING_TABLE[50]) || upper.equals(STRING_TABLE[54])) {
-			type = MODE_FIELD_14;
+			type = MODE_DATE_TIME_MILLIS;
 		} else if (upper.equals(STRING_TABLE[64])) {
 			type = MODE_TIME_HM;
 		} else if (upper.equals(STRING_TABLE[56])) {
 			type = MODE_TIME_24H;
 		} else if (upper.equals(STRING_TABLE[44])) {
-			type = MODE_FIELD_11;
+			type = MODE_HHMMSSCC;
 		} else if (upper.equals(STRING_TABLE[60])) {
-			type = MODE_HOUR_NUM;
+			type = MODE_HH_MM_SS;
 		} else {
 			DebugLog.log(STRING_TABLE[48]);
 		}
@@ -878,40 +878,40 @@ public class DateTimeMask implements MaskedInput {
 		boolean result = false;
 		int minLength = 8;
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				minLength = 0;
 				break;
-			case 1:
-			case 4:
-			case 6:
-			case 11:
-			case 12:
+			case MODE_DEFAULT:
+			case MODE_DDMMYYYY:
+			case MODE_MMDDYYYY:
+			case MODE_HHMMSSCC:
+			case MODE_HH_MM_SS:
 				break;
-			case 2:
+			case MODE_DATE_YMD:
 				minLength = 6;
 				break;
-			case 3:
+			case MODE_YYYY_MM_DD:
 				minLength = 10;
 				break;
-			case 5:
+			case MODE_DDMMYY:
 				minLength = 6;
 				break;
-			case 7:
+			case MODE_MMDDYY:
 				minLength = 6;
 				break;
-			case 8:
+			case MODE_DATE_LONG:
 				minLength = 14;
 				break;
-			case 9:
+			case MODE_TIME_HM:
 				minLength = 4;
 				break;
-			case 10:
+			case MODE_TIME_24H:
 				minLength = 6;
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				minLength = 10;
 				break;
-			case 14:
+			case MODE_DATE_TIME_MILLIS:
 				minLength = 17;
 				break;
 			default:
@@ -922,7 +922,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	private boolean isFullDateTime() {
-		return this.maskType == MODE_DATE_LONG || this.maskType == MODE_FIELD_14;
+		return this.maskType == MODE_DATE_LONG || this.maskType == MODE_DATE_TIME_MILLIS;
 	}
 
 	private String getTodayYear() {
@@ -1015,10 +1015,10 @@ public class DateTimeMask implements MaskedInput {
 	public String getFormattedValue(DateTimeMask other) {
 		if (other != null) {
 			if (other.formatter != null) {
-				getFormattedValue((DateTimeMask) null);
+				getFormattedValue(null);
 				return formatWith(other.formatter);
 			}
-			getFormattedValue((DateTimeMask) null);
+			getFormattedValue(null);
 		}
 		String result;
 		if (this.formatter != null) {
@@ -1364,7 +1364,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public String formatText(InputField field, String text, int start, int end, MaskedInput other) {
+	public String formatText(InputField field, String text, int start, int replacedLength, MaskedInput other) {
 		if (!text.equals("")) {
 			String typed;
 			try {
@@ -1380,7 +1380,7 @@ public class DateTimeMask implements MaskedInput {
 			}
 			if (!typed.equals("") && !typed.equals(STRING_TABLE[39])) {
 				try {
-					this.buffer.insertAt(start, end, typed);
+					this.buffer.insertAt(start, replacedLength, typed);
 					if (this.hasDate) {
 						this.date = parseDate(this.buffer.getMaskedText());
 						if (this.hasTime) {
@@ -1396,7 +1396,7 @@ public class DateTimeMask implements MaskedInput {
 			}
 		} else {
 			try {
-				this.buffer.insertAt(start, end, text);
+				this.buffer.insertAt(start, replacedLength, text);
 				if (this.hasDate) {
 					this.date = parseDate(this.buffer.getMaskedText());
 					if (this.hasTime) {
@@ -1416,7 +1416,7 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public String formatTextWithOptions(InputField field, String text, int start, int end, boolean first, boolean second,
+	public String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean first, boolean second,
 			MaskedInput other) {
 		return null;
 	}
@@ -1430,7 +1430,7 @@ public class DateTimeMask implements MaskedInput {
 		this.time = null;
 		this.date = null;
 		switch (this.maskType) {
-			case 0:
+			case MODE_MASKED_TEXT:
 				if (this.hasDate) {
 					this.buffer.replaceAll(text);
 					this.date = parseDate(this.buffer.getMaskedText());
@@ -1439,7 +1439,7 @@ public class DateTimeMask implements MaskedInput {
 				this.buffer.replaceAll(text);
 				this.time = parseTime(this.buffer.getMaskedText());
 				break;
-			case 1: {
+			case MODE_DEFAULT: {
 				String digits = extractDigits(text);
 				if (digits.length() < 8) {
 					this.date = null;
@@ -1451,7 +1451,7 @@ public class DateTimeMask implements MaskedInput {
 				this.date.setDay(Integer.parseInt(digits.substring(6, 8)));
 				break;
 			}
-			case 2: {
+			case MODE_DATE_YMD: {
 				String digits = extractDigits(text);
 				if (digits.length() < 6) {
 					this.date = null;
@@ -1463,7 +1463,7 @@ public class DateTimeMask implements MaskedInput {
 				this.date.setDay(Integer.parseInt(digits.substring(4, 6)));
 				break;
 			}
-			case 3:
+			case MODE_YYYY_MM_DD:
 				if (text.length() < 10) {
 					this.date = null;
 					break;
@@ -1477,7 +1477,7 @@ public class DateTimeMask implements MaskedInput {
 					this.date = null;
 				}
 				break;
-			case 4: {
+			case MODE_DDMMYYYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.date = null;
@@ -1494,7 +1494,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 5: {
+			case MODE_DDMMYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.date = null;
@@ -1511,7 +1511,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 6: {
+			case MODE_MMDDYYYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 4) {
 					this.date = null;
@@ -1525,7 +1525,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 7: {
+			case MODE_MMDDYY: {
 				String digits = extractDigits(text);
 				if (digits.length() < 4) {
 					this.date = null;
@@ -1539,8 +1539,8 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 8:
-			case 14: {
+			case MODE_DATE_LONG:
+			case MODE_DATE_TIME_MILLIS: {
 				String digits = extractDigits(text);
 				if (digits.length() < 8) {
 					this.date = null;
@@ -1585,7 +1585,7 @@ public class DateTimeMask implements MaskedInput {
 					break;
 				}
 				this.time.setSecond(Integer.parseInt(digits.substring(12, 14)));
-				if (this.maskType == 14) {
+				if (this.maskType == MODE_DATE_TIME_MILLIS) {
 					if (digits.length() < 17) {
 						this.time.setMillisecond(0);
 						break;
@@ -1594,7 +1594,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 9: {
+			case MODE_TIME_HM: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1629,7 +1629,7 @@ public class DateTimeMask implements MaskedInput {
 				this.time.setMillisecond(0);
 				break;
 			}
-			case 10: {
+			case MODE_TIME_24H: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1669,7 +1669,7 @@ public class DateTimeMask implements MaskedInput {
 				this.time.setMillisecond(0);
 				break;
 			}
-			case 11: {
+			case MODE_HHMMSSCC: {
 				String digits = extractDigits(text);
 				if (digits.length() < 2) {
 					this.time = null;
@@ -1715,7 +1715,7 @@ public class DateTimeMask implements MaskedInput {
 				}
 				break;
 			}
-			case 12:
+			case MODE_HH_MM_SS:
 				if (text.length() < 2) {
 					this.time = null;
 					break;
@@ -1757,7 +1757,7 @@ public class DateTimeMask implements MaskedInput {
 					this.time = null;
 				}
 				break;
-			case 13:
+			case MODE_DATE_DMY_LONG:
 				if (text.length() < 2) {
 					this.date = null;
 					break;
@@ -1815,11 +1815,11 @@ public class DateTimeMask implements MaskedInput {
 		this.mask = pattern;
 		this.monthAsText = matchesDatePattern() || matchesTimePattern();
 		String str = parseMask(pattern);
-		this.buffer.setRawText(str);
+		this.buffer.setMask(str);
 		this.twelveHour = hasTrailingMarker();
 	}
 
-	public String formatMeridiem(char typed, MaskToken token, int position, int offset) {
+	public String formatShortYear(char typed, MaskToken token, int position, int offset) {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[34], STRING_TABLE[36]);
 	}
 
@@ -1840,7 +1840,7 @@ public class DateTimeMask implements MaskedInput {
 		}
 	}
 
-	public String formatMonthDigit(char typed, MaskToken token, int position, int offset) {
+	public String formatMeridiem(char typed, MaskToken token, int position, int offset) {
 		if (offset == 0) {
 			if (Character.toUpperCase(typed) == 'A') {
 				updateSelection(position, token);
@@ -1872,11 +1872,11 @@ public class DateTimeMask implements MaskedInput {
 	}
 
 	@Override
-	public int getLength() {
+	public int getSelectionStart() {
 		return this.selectionStart;
 	}
 
-	public String formatSecondDigit(char typed, MaskToken token, int position, int offset) {
+	public String formatDay(char typed, MaskToken token, int position, int offset) {
 		String result = "";
 		try {
 			if (offset == 0) {
@@ -2029,7 +2029,7 @@ public class DateTimeMask implements MaskedInput {
 		return result;
 	}
 
-	public String formatHour(char typed, MaskToken token, int position, int offset) {
+	public String formatYear(char typed, MaskToken token, int position, int offset) {
 		if (offset == 0) {
 			switch (typed) {
 				case '0':
@@ -2155,11 +2155,11 @@ public class DateTimeMask implements MaskedInput {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[34], STRING_TABLE[33]);
 	}
 
-	public String formatSecond(char typed, MaskToken token, int position, int offset) {
+	public String formatMillisecond(char typed, MaskToken token, int position, int offset) {
 		return formatInRange(typed, token, position, offset, STRING_TABLE[65], STRING_TABLE[68]);
 	}
 
-	public String formatTimeField(char typed, MaskToken token, int position, int offset) {
+	public String formatHour(char typed, MaskToken token, int position, int offset) {
 		if (this.twelveHour) {
 			if (token.getKind() == 11) {
 				return formatMonth(typed, token, position, offset);

@@ -20,18 +20,18 @@ public class InputMask implements MaskedInput {
    public static final int MODE_THIRTY_SEVEN = 37;
    public static final int MODE_FOURTEEN = 14;
    public static final int MODE_THIRTY_THREE = 33;
-   public static final int MODE_THREE = 3;
+   public static final int MODE_LOWERCASE = 3;
    public static final int MODE_SEVENTEEN = 17;
    public static final int MODE_FORTY_NINE = 49;
-   public static final int MODE_ONE = 1;
+   public static final int MODE_CAPITALIZE_FIRST = 1;
    public static final int MODE_SEVEN = 7;
    public static final int MODE_FIFTY_THREE = 53;
    public static final int MODE_THIRTY_FIVE = 35;
    public static final int MODE_FOUR = 4;
-   public static final int MODE_TWO = 2;
+   public static final int MODE_UPPERCASE = 2;
    public static final int MODE_FORTY_FOUR = 44;
    public static final int MODE_TWELVE = 12;
-   public static final int MODE_SIXTY_FOUR = 64;
+   public static final int MODE_COUNT = 64;
    public static final int MODE_TWENTY_SEVEN = 27;
    public static final int MODE_FORTY_ONE = 41;
    public static final int MODE_TWENTY_TWO = 22;
@@ -203,8 +203,8 @@ public class InputMask implements MaskedInput {
       decodeChars(toDecodeArray("")),
       decodeChars(toDecodeArray(""))
    };
-   static int[] MATCH_STATE = new int[]{-1, -1};
-   private int mode = 0;
+   static int[] selection = new int[]{-1, -1};
+   private int mode = MODE_NONE;
    private Pattern acceptPattern = null;
    private TextFilter primaryFilter = null;
    private Pattern partPattern = null;
@@ -214,7 +214,7 @@ public class InputMask implements MaskedInput {
    private String lastText = null;
 
    public InputMask() {
-      this(0);
+      this(MODE_NONE);
    }
 
    public InputMask(int mode) {
@@ -281,11 +281,11 @@ public class InputMask implements MaskedInput {
       return text;
    }
 
-   private final TextFilter createSuffixFilter() {
-      return new BlankFilter(this);
+   private final TextFilter createLowercaseFilter() {
+      return new LowercaseFilter(this);
    }
 
-   private final TextFilter createPrefixFilter() {
+   private final TextFilter createUppercaseFilter() {
       return new UppercaseFilter(this);
    }
 
@@ -329,7 +329,7 @@ public class InputMask implements MaskedInput {
 
    @Override
    public final int getCaretPosition() {
-      return MATCH_STATE[1];
+      return selection[1];
    }
 
    @Override
@@ -340,8 +340,8 @@ public class InputMask implements MaskedInput {
    @Override
    public String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean filterOnly, boolean option, MaskedInput source) {
       this.lastText = null;
-      MATCH_STATE[0] = -1;
-      MATCH_STATE[1] = -1;
+      selection[0] = -1;
+      selection[1] = -1;
       String result;
       if(filterOnly) {
          result = this.applyFilter(text, start, field);
@@ -378,8 +378,8 @@ public class InputMask implements MaskedInput {
    }
 
    public void setMode(int newMode) {
-      if(newMode < 0 || newMode >= 64) {
-         newMode = 0;
+      if(newMode < 0 || newMode >= MODE_COUNT) {
+         newMode = MODE_NONE;
       }
 
       this.mode = newMode;
@@ -395,11 +395,11 @@ public class InputMask implements MaskedInput {
          this.filter = this.primaryFilter;
          break;
       case 2:
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 3:
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 4:
@@ -413,12 +413,12 @@ public class InputMask implements MaskedInput {
          break;
       case 7:
          this.acceptPattern = Pattern.compile(STRING_TABLE[88]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 8:
          this.acceptPattern = Pattern.compile(STRING_TABLE[80]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = this.primaryFilter;
          break;
       case 9:
@@ -443,7 +443,7 @@ public class InputMask implements MaskedInput {
          break;
       case 14:
          this.acceptPattern = Pattern.compile(STRING_TABLE[26]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          break;
       case 15:
          this.acceptPattern = Pattern.compile(STRING_TABLE[101]);
@@ -460,14 +460,14 @@ public class InputMask implements MaskedInput {
          break;
       case 18:
          this.primaryFilter = new CaseFilter(this);
-         this.filter = this.createPrefixFilter();
+         this.filter = this.createUppercaseFilter();
          break;
       case 19:
          this.acceptPattern = Pattern.compile(STRING_TABLE[59]);
          break;
       case 20:
          this.acceptPattern = Pattern.compile(STRING_TABLE[59]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          break;
       case 21:
          this.acceptPattern = Pattern.compile(STRING_TABLE[116]);
@@ -514,14 +514,14 @@ public class InputMask implements MaskedInput {
       case 27:
          this.acceptPattern = Pattern.compile(buildPattern(true, false));
          this.partPattern = Pattern.compile(buildPattern(false, false));
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[16]);
          break;
       case 28:
          this.acceptPattern = Pattern.compile(STRING_TABLE[110]);
          this.partPattern = Pattern.compile(STRING_TABLE[14]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[77]);
          break;
@@ -556,7 +556,7 @@ public class InputMask implements MaskedInput {
       case 33:
          this.acceptPattern = Pattern.compile(STRING_TABLE[104]);
          this.partPattern = Pattern.compile(STRING_TABLE[115]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new PairReplaceFilter(this);
          this.maxLength = 13;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[106]);
@@ -592,7 +592,7 @@ public class InputMask implements MaskedInput {
       case 38:
          this.acceptPattern = Pattern.compile(STRING_TABLE[117]);
          this.partPattern = Pattern.compile(STRING_TABLE[4]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorZeta(this);
          this.maxLength = 10;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[32]);
@@ -600,7 +600,7 @@ public class InputMask implements MaskedInput {
       case 39:
          this.acceptPattern = Pattern.compile(STRING_TABLE[6]);
          this.partPattern = Pattern.compile(STRING_TABLE[17]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorEpsilon(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[56]);
@@ -608,7 +608,7 @@ public class InputMask implements MaskedInput {
       case 40:
          this.acceptPattern = Pattern.compile(STRING_TABLE[1]);
          this.partPattern = Pattern.compile(STRING_TABLE[78]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new SignFilter(this);
          this.maxLength = 20;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[114]);
@@ -622,7 +622,7 @@ public class InputMask implements MaskedInput {
       case 42:
          this.acceptPattern = Pattern.compile(STRING_TABLE[2]);
          this.partPattern = Pattern.compile(STRING_TABLE[109]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorGamma(this);
          this.maxLength = 11;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[3]);
@@ -643,7 +643,7 @@ public class InputMask implements MaskedInput {
       case 45:
          this.acceptPattern = Pattern.compile(STRING_TABLE[21]);
          this.partPattern = Pattern.compile(STRING_TABLE[10]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.maxLength = 6;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[76]);
          break;
@@ -668,7 +668,7 @@ public class InputMask implements MaskedInput {
       case 49:
          this.acceptPattern = Pattern.compile(STRING_TABLE[95]);
          this.partPattern = Pattern.compile(STRING_TABLE[93]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorDelta(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[79]);
@@ -676,7 +676,7 @@ public class InputMask implements MaskedInput {
       case 50:
          this.acceptPattern = Pattern.compile(STRING_TABLE[55]);
          this.partPattern = Pattern.compile(STRING_TABLE[90]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorBeta(this);
          this.maxLength = 7;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[111]);
@@ -696,7 +696,7 @@ public class InputMask implements MaskedInput {
       case 53:
          this.acceptPattern = Pattern.compile(STRING_TABLE[37]);
          this.partPattern = Pattern.compile(STRING_TABLE[105]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new SlashFilter(this);
          this.maxLength = 8;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[69]);
@@ -723,7 +723,7 @@ public class InputMask implements MaskedInput {
       case 57:
          this.acceptPattern = Pattern.compile(STRING_TABLE[89]);
          this.partPattern = Pattern.compile(STRING_TABLE[29]);
-         this.primaryFilter = this.createPrefixFilter();
+         this.primaryFilter = this.createUppercaseFilter();
          this.filter = new TextTranslatorTheta(this);
          this.maxLength = 38;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[8]);
@@ -763,12 +763,12 @@ public class InputMask implements MaskedInput {
       case 63:
          this.acceptPattern = Pattern.compile(buildPattern(true, true));
          this.partPattern = Pattern.compile(buildPattern(false, true));
-         this.primaryFilter = this.createSuffixFilter();
+         this.primaryFilter = this.createLowercaseFilter();
          this.maxLength = Integer.MAX_VALUE;
          this.errorMessage = MessageResources.getMessage(STRING_TABLE[16]);
          break;
       default:
-         this.mode = 0;
+         this.mode = MODE_NONE;
       }
 
    }
@@ -797,8 +797,8 @@ public class InputMask implements MaskedInput {
    }
 
    @Override
-   public final int getLength() {
-      return MATCH_STATE[0];
+   public final int getSelectionStart() {
+      return selection[0];
    }
 
    public boolean matchesPart(String text) {
