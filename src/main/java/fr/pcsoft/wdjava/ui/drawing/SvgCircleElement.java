@@ -4,31 +4,31 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgCircleElement extends MatrixShape
 {
-	LengthValue	strokeNode;
-	LengthValue clipNode;
-	LengthValue	fillNode;
+	LengthValue	cx;
+	LengthValue cy;
+	LengthValue	r;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
 		
-		if( null != strokeNode )
+		if( null != cx )
 		{
-			strokeNode.release();
-			strokeNode = null;
+			cx.release();
+			cx = null;
 		}
 		
-		if( null != clipNode )
+		if( null != cy )
 		{
-			clipNode.release();
-			clipNode = null;
+			cy.release();
+			cy = null;
 		}
 		
-		if( null != fillNode )
+		if( null != r )
 		{
-			fillNode.release();
-			fillNode = null;
+			r.release();
+			r = null;
 		}
 	}	
 	
@@ -39,14 +39,14 @@ final class SvgCircleElement extends MatrixShape
 		switch( command )
 		{
 			case cx:
-				strokeNode=value;
+				cx=value;
 				break;
 			case cy:
-				clipNode=value;
+				cy=value;
 				break;
 			case r:
-				fillNode=value;
-				if( fillNode.getValue()< 0 )
+				r=value;
+				if( r.getValue()< 0 )
 				{
 					throw new RenderException(messages[1]);
 				}

@@ -4,32 +4,32 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgEllipseElement extends MatrixShape
 {
-	LengthValue clipNode,fillNode,strokeNode,shadowNode;
+	LengthValue rx,ry,cx,cy;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		if( null != strokeNode )
+		if( null != cx )
 		{
-			strokeNode.release();
-			strokeNode = null;
+			cx.release();
+			cx = null;
 		}
 		
-		if( null != shadowNode )
+		if( null != cy )
 		{
-			shadowNode.release();
-			shadowNode = null;
+			cy.release();
+			cy = null;
 		}
-		if( null != clipNode )
+		if( null != rx )
 		{
-			clipNode.release();
-			clipNode = null;
+			rx.release();
+			rx = null;
 		}
-		if( null != fillNode)
+		if( null != ry)
 		{
-			fillNode.release();
-			fillNode = null;
+			ry.release();
+			ry = null;
 		}
 	}	
 	
@@ -40,24 +40,24 @@ final class SvgEllipseElement extends MatrixShape
 		switch( command )
 		{
 		case rx:
-			clipNode=value;
-			if( clipNode.getValue()<0)
+			rx=value;
+			if( rx.getValue()<0)
 			{
 				throw new RenderException(messages[0]);
 			}
 			break;
 		case ry:
-			fillNode=value;
-			if( fillNode.getValue()<0)
+			ry=value;
+			if( ry.getValue()<0)
 			{
 				throw new RenderException(messages[0]);
 			}
 			break;
 		case cx:
-			strokeNode=value;
+			cx=value;
 			break;
 		case cy:
-			shadowNode=value;
+			cy=value;
 			break;
 		default:
 			DebugLog.log(messages[1]+command.name());

@@ -4,32 +4,32 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgLineElement extends MatrixShape
 {
-	LengthValue strokeNode,clipNode,fillNode,shadowNode;
+	LengthValue x2,y2,x1,y1;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		if( null != fillNode )
+		if( null != x1 )
 		{
-			fillNode.release();
-			fillNode = null;
+			x1.release();
+			x1 = null;
 				}
 		
-		if( null != shadowNode )
+		if( null != y1 )
 		{
-			shadowNode.release();
-			shadowNode = null;
+			y1.release();
+			y1 = null;
 		}
-		if( null != strokeNode )
+		if( null != x2 )
 		{
-			strokeNode.release();
-			strokeNode = null;
+			x2.release();
+			x2 = null;
 		}
-		if( null != clipNode )
+		if( null != y2 )
 		{
-			clipNode.release();
-			clipNode = null;
+			y2.release();
+			y2 = null;
 		}
 	}	
 	
@@ -40,16 +40,16 @@ final class SvgLineElement extends MatrixShape
 		switch( command )
 		{
 		case x1:
-			fillNode=value;
+			x1=value;
 			break;
 		case y1:
-			shadowNode=value;
+			y1=value;
 			break;
 		case x2:
-			strokeNode=value;
+			x2=value;
 			break;
 		case y2:
-			clipNode=value;
+			y2=value;
 			break;
 		default:
 			DebugLog.log(logMessage+command.name());

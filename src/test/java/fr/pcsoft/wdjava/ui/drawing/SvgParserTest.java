@@ -93,8 +93,8 @@ public class SvgParserTest {
 		assertTrue(style.isSet(16L) && style.isSet(2L) && !style.isSet(1L));
 
 		SvgCircleElement circle = (SvgCircleElement) svg.children.get(1);
-		assertEquals(20f, circle.clipNode.getValue(), 0f);
-		assertEquals(5f, circle.fillNode.getValue(), 0f);
+		assertEquals(20f, circle.cy.getValue(), 0f);
+		assertEquals(5f, circle.r.getValue(), 0f);
 		LengthValue[] dashes = circle.getAttributes().strokeDashArray;
 		assertEquals(3, dashes.length);
 		assertEquals(30f, dashes[2].getValue(), 0f);
