@@ -1,25 +1,25 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class SvgTspanElement extends SvgContainer implements TransformSource
+final class SvgTspanElement extends SvgContainer implements TextElementHolder
 {
-	private SvgTextElement	matrix=null;
+	private SvgTextElement	textElement=null;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		matrix = null;
+		textElement = null;
 	}
 
 	@Override
-	public void setMatrix( SvgTextElement matrix )
+	public void setTextElement( SvgTextElement textElement )
 	{
-		this.matrix = matrix;
+		this.textElement = textElement;
 	}
 	
 	@Override
-	public SvgTextElement getMatrix() {
-		return matrix;
+	public SvgTextElement getTextElement() {
+		return textElement;
 	}
 
 	private static final String	errorMessage=decode(toChars(""));
@@ -32,11 +32,11 @@ final class SvgTspanElement extends SvgContainer implements TransformSource
 		{
 			if( context instanceof SvgTextElement )
 			{
-				setMatrix( (SvgTextElement)context );
+				setTextElement( (SvgTextElement)context );
 			}
 			else
 			{
-				setMatrix( ((TransformSource)context).getMatrix() );
+				setTextElement( ((TextElementHolder)context).getTextElement() );
 			}
 		}
 		else

@@ -115,7 +115,7 @@ public class SvgParserTest {
 		Iterator<AbstractRenderer> runs = text.getChildren().iterator();
 		assertEquals("A ", ((SvgText) runs.next()).getText());
 		SvgTspanElement tspan = (SvgTspanElement) runs.next();
-		assertSame(text, tspan.getMatrix());
+		assertSame(text, tspan.getTextElement());
 		assertEquals("B", ((SvgText) tspan.getLastChild()).getText());
 		assertEquals(" C", ((SvgText) runs.next()).getText());
 	}
