@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 // Peinture unie : couleur RGB
-final class ColorPaint implements StyleConstants
+final class ColorPaint implements SvgPaint
 {
 	private final int color;
 

@@ -10,7 +10,7 @@ final class PaintAttributes implements Cloneable
 {
 	private long flags = 0L;
 
-	StyleConstants currentColor, fill, stroke, stopColor;
+	SvgPaint currentColor, fill, stroke, stopColor;
 	int colorMode, fontWeight, fontStyle, textAlign, textDecoration;
 	float fillOpacity, strokeOpacity, strokeMiterLimit, opacity, stopOpacity;
 	LengthValue strokeWidth, strokeDashOffset, fontSize;
@@ -24,7 +24,7 @@ final class PaintAttributes implements Cloneable
 	static PaintAttributes createDefault()
 	{
 		final PaintAttributes a = new PaintAttributes();
-		a.currentColor = a.fill = a.stopColor = StyleConstants.DEFAULT_STYLE;
+		a.currentColor = a.fill = a.stopColor = SvgPaint.DEFAULT_STYLE;
 		a.fillOpacity = a.strokeOpacity = a.opacity = a.stopOpacity = 1f;
 		a.strokeWidth = new LengthValue( 1f );
 		a.strokeDashOffset = new LengthValue( 0f );
@@ -56,9 +56,9 @@ final class PaintAttributes implements Cloneable
 		return super.clone();
 	}
 
-	void setColor( final StyleConstants v ) { currentColor = v; flags |= 2048L; }
+	void setColor( final SvgPaint v ) { currentColor = v; flags |= 2048L; }
 	void setOpacity( final float v ) { opacity = v; flags |= 262144L; }
-	void setStopColor( final StyleConstants v ) { stopColor = v; }
+	void setStopColor( final SvgPaint v ) { stopColor = v; }
 	void setStopOpacity( final float v ) { stopOpacity = v; }
 	void setStrokeWidth( final LengthValue v ) { strokeWidth = v; flags |= 16L; }
 	void setLineCap( final LineCap v ) { strokeLineCap = v; flags |= 32L; }
@@ -67,7 +67,7 @@ final class PaintAttributes implements Cloneable
 	void setDashArray( final LengthValue[] v ) { strokeDashArray = v; flags |= 256L; }
 	void setDashOffset( final LengthValue v ) { strokeDashOffset = v; flags |= 512L; }
 	void setStrokeOpacity( final float v ) { strokeOpacity = v; flags |= 8L; }
-	void setStroke( final StyleConstants v ) { stroke = v; flags |= 4L; }
+	void setStroke( final SvgPaint v ) { stroke = v; flags |= 4L; }
 	void setFontFamily( final List<String> v ) { fontFamily = v; flags |= 4096L; }
 	void setFontSize( final LengthValue v ) { fontSize = v; flags |= 8192L; }
 	void setFontStyle( final int v ) { fontStyle = v; flags |= 32768L; }
@@ -75,7 +75,7 @@ final class PaintAttributes implements Cloneable
 	void setTextAnchor( final int v ) { textAlign = v; flags |= 65536L; }
 	void setDisplay( final boolean v ) { display = v; flags |= 1048576L; }
 	void setVisible( final boolean v ) { visibility = v; flags |= 524288L; }
-	void setFill( final StyleConstants v ) { fill = v; flags |= 1L; }
+	void setFill( final SvgPaint v ) { fill = v; flags |= 1L; }
 	void setFillOpacity( final float v ) { fillOpacity = v; flags |= 2L; }
 
 	// Raccourci font : les valeurs absentes (null ou Integer.MIN_VALUE) ne changent rien

@@ -70,9 +70,9 @@ final class PaintState
 		return tr;
 	}
 
-	private void applyColor( boolean fill, StyleConstants c )
+	private void applyColor( boolean fill, SvgPaint c )
 	{
-		if( c == StyleConstants.INHERITED )
+		if( c == SvgPaint.INHERITED )
 		{
 			c = style.currentColor;
 		}
@@ -91,7 +91,7 @@ final class PaintState
 		}
 	}	
 
-	static void applyPaintColor( PaintState state, boolean fill, StyleConstants c )
+	static void applyPaintColor( PaintState state, boolean fill, SvgPaint c )
 	{
 		state.applyColor( fill, c );
 	}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 final class SvgColors
 {
 	// Peinture unie d'une couleur RGB
-	static StyleConstants fromRgb( final int rgb )
+	static SvgPaint fromRgb( final int rgb )
 	{
 		return new ColorPaint( rgb, null );
 	}

@@ -526,7 +526,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setStrokeOpacity(parseFloatValue(pText));
 					break;
 				case stroke:
-					pStyle.setStroke(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
+					pStyle.setStroke(pText.equals(currentColorValue) ? SvgPaint.INHERITED : parseColor(pText));
 					break;
 				case font:
 					parseFontFamily(pStyle,pText);
@@ -553,7 +553,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setVisible(parseVisibility(pText));
 					break;
 				case fill:
-					pStyle.setFill(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
+					pStyle.setFill(pText.equals(currentColorValue) ? SvgPaint.INHERITED : parseColor(pText));
 					break;
 				case fillOpacity:
 					pStyle.setFillOpacity(parseFloatValue(pText));
@@ -730,8 +730,8 @@ public class SvgParser extends DefaultHandler2 {
 		throw new RenderException(errorMessages[53] + pStr);
 	}
 	
-	private final StyleConstants parseColor(final String pColor) throws RenderException {
-		StyleConstants lPaint = null;
+	private final SvgPaint parseColor(final String pColor) throws RenderException {
+		SvgPaint lPaint = null;
 		if (pColor.startsWith(referencePrefix)) {
 			final int indexEnd = pColor.indexOf(')');
 			if (indexEnd == -1) {
@@ -740,7 +740,7 @@ public class SvgParser extends DefaultHandler2 {
 			
 			final String href = pColor.substring(referencePrefix.length(),indexEnd).trim();
 			
-			StyleConstants fallback = null;
+			SvgPaint fallback = null;
 			final String extra = pColor.substring(indexEnd + 1).trim();
 			if (extra.length() > 0) {
 				fallback = parseColor(extra);
@@ -750,7 +750,7 @@ public class SvgParser extends DefaultHandler2 {
 			lPaint = null;
 		} else {
 			if (pColor.equals(currentColorValue)) {
-				return StyleConstants.INHERITED;
+				return SvgPaint.INHERITED;
 			}
 			int lCol;
 			if (pColor.charAt(0) == '#') {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-interface StyleConstants 
+interface SvgPaint 
 {
 	public void reset();
 
