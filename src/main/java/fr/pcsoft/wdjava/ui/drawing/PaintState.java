@@ -72,7 +72,7 @@ final class PaintState
 
 	private void applyColor( boolean fill, SvgPaint c )
 	{
-		if( c == SvgPaint.INHERITED )
+		if( c == SvgPaint.CURRENT_COLOR )
 		{
 			c = style.currentColor;
 		}

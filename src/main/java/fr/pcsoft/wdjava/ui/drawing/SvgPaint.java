@@ -4,6 +4,6 @@ interface SvgPaint
 {
 	public void reset();
 
-	static public final ColorPaint	INHERITED = new ColorPaint( -1, null );
+	static public final ColorPaint	CURRENT_COLOR = new ColorPaint( -1, null );
 	static public final ColorPaint	DEFAULT_STYLE = new ColorPaint( 0, null );
 }

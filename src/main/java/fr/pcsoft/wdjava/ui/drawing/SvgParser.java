@@ -526,7 +526,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setStrokeOpacity(parseFloatValue(pText));
 					break;
 				case stroke:
-					pStyle.setStroke(pText.equals(currentColorValue) ? SvgPaint.INHERITED : parseColor(pText));
+					pStyle.setStroke(pText.equals(currentColorValue) ? SvgPaint.CURRENT_COLOR : parseColor(pText));
 					break;
 				case font:
 					parseFontFamily(pStyle,pText);
@@ -553,7 +553,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setVisible(parseVisibility(pText));
 					break;
 				case fill:
-					pStyle.setFill(pText.equals(currentColorValue) ? SvgPaint.INHERITED : parseColor(pText));
+					pStyle.setFill(pText.equals(currentColorValue) ? SvgPaint.CURRENT_COLOR : parseColor(pText));
 					break;
 				case fillOpacity:
 					pStyle.setFillOpacity(parseFloatValue(pText));
@@ -750,7 +750,7 @@ public class SvgParser extends DefaultHandler2 {
 			lPaint = null;
 		} else {
 			if (pColor.equals(currentColorValue)) {
-				return SvgPaint.INHERITED;
+				return SvgPaint.CURRENT_COLOR;
 			}
 			int lCol;
 			if (pColor.charAt(0) == '#') {
