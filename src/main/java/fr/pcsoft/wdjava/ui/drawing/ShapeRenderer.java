@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-public abstract class ShapeRenderer extends AbstractRenderer {
+public abstract class ShapeRenderer extends AbstractRenderNode {
     private final static String strings[] = {
             decodeString(toCharArray("")),
             decodeString(toCharArray(""))};

@@ -8,7 +8,7 @@ import java.util.Map;
 // Elément de texte (text, tspan) : ses fils sont des textes et des tspan
 abstract class SvgContainer extends ShapeRenderer implements RenderContext
 {
-	private final List<AbstractRenderer> children = new ArrayList<AbstractRenderer>();
+	private final List<AbstractRenderNode> children = new ArrayList<AbstractRenderNode>();
 	// Listes des positions x, y, dx, dy des caractères
 	final Map<PathCommand, List<LengthValue>> positions = new EnumMap<PathCommand, List<LengthValue>>( PathCommand.class );
 
@@ -17,17 +17,17 @@ abstract class SvgContainer extends ShapeRenderer implements RenderContext
 		return children.size();
 	}
 
-	final Iterable<AbstractRenderer> getChildren()
+	final Iterable<AbstractRenderNode> getChildren()
 	{
 		return children;
 	}
 
-	final AbstractRenderer getLastChild()
+	final AbstractRenderNode getLastChild()
 	{
 		return children.isEmpty() ? null : children.get( children.size() - 1 );
 	}
 
-	final void addChild( final AbstractRenderer child ) throws RenderException
+	final void addChild( final AbstractRenderNode child ) throws RenderException
 	{
 		if( child.getContext() == null )
 		{

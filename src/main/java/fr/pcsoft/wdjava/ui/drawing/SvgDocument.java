@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 // Document SVG : racine de l'arbre des éléments
-public final class SvgDocument extends AbstractRenderer implements RenderContext
+public final class SvgDocument extends AbstractRenderNode implements RenderContext
 {
 	private ShapeRenderer root = null;
 	private String metaText = null;

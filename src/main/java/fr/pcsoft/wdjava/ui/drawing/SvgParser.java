@@ -269,7 +269,7 @@ public class SvgParser extends DefaultHandler2 {
 	}
 	
 	
-	private final void applyAttributes(final AbstractRenderer pRenderer,final Attributes pAttributes) throws RenderException {
+	private final void applyAttributes(final AbstractRenderNode pRenderer,final Attributes pAttributes) throws RenderException {
 		final int count = pAttributes.getLength();
 		String styleAttr = null;
 		for (int i = 0; i < count; i++) {
@@ -411,7 +411,7 @@ public class SvgParser extends DefaultHandler2 {
 			final SvgContainer lContainer = ((SvgContainer) pNode);
 			final int lCount = lContainer.getChildCount();
 			int lIndex = 0;
-			for (final AbstractRenderer child : lContainer.getChildren()) {
+			for (final AbstractRenderNode child : lContainer.getChildren()) {
 				trimTextNodes(child,lIndex == 0,lIndex >= (lCount - 1));
 				lIndex++;
 			}
@@ -1581,7 +1581,7 @@ public class SvgParser extends DefaultHandler2 {
 				textBuffer.append(pCh,pStart,pLength);
 			} else if (currentNode instanceof SvgContainer) {
 				final SvgContainer lContainer = (SvgContainer) currentNode;
-				final AbstractRenderer lLastChildNode = lContainer.getLastChild();
+				final AbstractRenderNode lLastChildNode = lContainer.getLastChild();
 				if (lLastChildNode instanceof SvgText) {
 					((SvgText) lLastChildNode).appendText(new String(pCh,pStart,pLength));
 				} else {

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 // Texte d'un élément text ou tspan
-final class SvgText extends AbstractRenderer
+final class SvgText extends AbstractRenderNode
 {
 	private String text;
 

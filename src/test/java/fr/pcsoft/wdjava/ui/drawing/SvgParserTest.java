@@ -112,7 +112,7 @@ public class SvgParserTest {
 		SvgTextElement text = (SvgTextElement) ((SvgGroupElement) doc.getRootElement()).children.get(0);
 		assertEquals(3, text.positions.get(PathCommand.x).size());
 		assertEquals(3f, text.positions.get(PathCommand.x).get(2).getValue(), 0f);
-		Iterator<AbstractRenderer> runs = text.getChildren().iterator();
+		Iterator<AbstractRenderNode> runs = text.getChildren().iterator();
 		assertEquals("A ", ((SvgText) runs.next()).getText());
 		SvgTspanElement tspan = (SvgTspanElement) runs.next();
 		assertSame(text, tspan.getTextElement());

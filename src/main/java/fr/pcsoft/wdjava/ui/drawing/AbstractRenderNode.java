@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-public abstract class AbstractRenderer implements RenderNode {
+public abstract class AbstractRenderNode implements RenderNode {
     private static final String logTag = decodeString(toCharArray(""));
 
     private RenderContext context;
