@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import android.graphics.Matrix;
 
 abstract class MatrixShape 
-	extends ShapeRenderer
+	extends SvgElement
 	implements MatrixHolder
 {
 	private Matrix	matrix=null;

@@ -143,7 +143,7 @@ final class PaintState
 		bounds = clipBounds = null;
 	}
 	
-	final void applyFrom( ShapeRenderer p )
+	final void applyFrom( SvgElement p )
 	{
 		style.clearFlags();
 		final PaintAttributes as=p.getAttributes();

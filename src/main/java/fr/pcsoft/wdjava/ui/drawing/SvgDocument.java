@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.ui.drawing;
 // Document SVG : racine de l'arbre des éléments
 public final class SvgDocument extends AbstractRenderNode implements RenderContext
 {
-	private ShapeRenderer root = null;
+	private SvgElement root = null;
 	private String metaText = null;
 	private String metaNote = null;
 
 	// Rattache l'élément à son parent ; le premier élément est la racine
-	void addElement( final RenderNode parent, final ShapeRenderer child ) throws RenderException
+	void addElement( final RenderNode parent, final SvgElement child ) throws RenderException
 	{
 		child.setContext( (RenderContext) parent );
 		if( root == null )
@@ -25,7 +25,7 @@ public final class SvgDocument extends AbstractRenderNode implements RenderConte
 		}
 	}
 
-	public ShapeRenderer getRootElement()
+	public SvgElement getRootElement()
 	{
 		return root;
 	}

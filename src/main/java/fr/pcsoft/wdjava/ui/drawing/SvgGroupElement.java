@@ -10,7 +10,7 @@ import java.util.Map;
 // Elément svg ou g (et base des dégradés et du clipPath) : contient d'autres éléments
 class SvgGroupElement extends MatrixShape implements RenderContext
 {
-	final List<ShapeRenderer> children = new ArrayList<ShapeRenderer>();
+	final List<SvgElement> children = new ArrayList<SvgElement>();
 	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
 	final Map<PathCommand, String> strings = new EnumMap<PathCommand, String>( PathCommand.class );
 

@@ -269,7 +269,7 @@ public class SvgParser extends DefaultHandler2 {
 	}
 	
 	
-	private final void applyAttributes(final AbstractRenderNode pRenderer,final Attributes pAttributes) throws RenderException {
+	private final void applyAttributes(final AbstractRenderNode pNode,final Attributes pAttributes) throws RenderException {
 		final int count = pAttributes.getLength();
 		String styleAttr = null;
 		for (int i = 0; i < count; i++) {
@@ -278,7 +278,7 @@ public class SvgParser extends DefaultHandler2 {
 			final String value = pAttributes.getValue(i).trim();
 			switch (attr) {
 				case id:
-					castNode(ShapeRenderer.class, pRenderer).setId(value);
+					castNode(SvgElement.class, pNode).setId(value);
 					break;
 				case color:
 				case opacity:
@@ -302,44 +302,44 @@ public class SvgParser extends DefaultHandler2 {
 				case visibility:
 				case fill:
 				case fillOpacity:
-					applyStyleValue(castNode(ShapeRenderer.class, pRenderer).getStyle(), attr, value);
+					applyStyleValue(castNode(SvgElement.class, pNode).getStyle(), attr, value);
 					break;
 				case style:
 					styleAttr = value;
 					break;
 				case transform:
-					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
+					castNode(MatrixHolder.class, pNode).setMatrix(parseTransform(value));
 					break;
 				case gradientTransform:
-					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
+					castNode(MatrixHolder.class, pNode).setMatrix(parseTransform(value));
 					break;
 				case points:
-					parsePoints(castNode(ShapeRenderer.class, pRenderer), value);
+					parsePoints(castNode(SvgElement.class, pNode), value);
 					break;
 				case href:
 					if (attributeNamespaceUri.equals(pAttributes.getURI(i))) {
-						castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+						castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					}
 					break;
 				case offset:
-					castNode(ShapeRenderer.class, pRenderer).setFloatAttribute(attr, parsePercent(value));
+					castNode(SvgElement.class, pNode).setFloatAttribute(attr, parsePercent(value));
 					break;
 				case pathLength:
-					castNode(ShapeRenderer.class, pRenderer).setFloatAttribute(attr, parseFloatValue(value));
+					castNode(SvgElement.class, pNode).setFloatAttribute(attr, parseFloatValue(value));
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+					castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					break;
 				case x:
 				case y:
 				case dx:
 				case dy:
-					if (pRenderer instanceof SvgContainer) {
-						applyLengthList(attr, castNode(ShapeRenderer.class, pRenderer), value);
+					if (pNode instanceof SvgContainer) {
+						applyLengthList(attr, castNode(SvgElement.class, pNode), value);
 						break;
 					}
-					castNode(ShapeRenderer.class, pRenderer).setLengthAttribute(attr, parseLengthStrict(value));
+					castNode(SvgElement.class, pNode).setLengthAttribute(attr, parseLengthStrict(value));
 					break;
 				case width:
 				case height:
@@ -354,16 +354,16 @@ public class SvgParser extends DefaultHandler2 {
 				case y2:
 				case fx:
 				case fy:
-					castNode(ShapeRenderer.class, pRenderer).setLengthAttribute(attr, parseLengthStrict(value));
+					castNode(SvgElement.class, pNode).setLengthAttribute(attr, parseLengthStrict(value));
 					break;
 				case viewBox:
-					castNode(ShapeRenderer.class, pRenderer).setRectAttribute(attr, parseRect(value));
+					castNode(SvgElement.class, pNode).setRectAttribute(attr, parseRect(value));
 					break;
 				case d:
-					castNode(ShapeRenderer.class, pRenderer).setPathAttribute(attr, parsePathData(value));
+					castNode(SvgElement.class, pNode).setPathAttribute(attr, parsePathData(value));
 					break;
 				case preserveAspectRatio:
-					castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+					castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					break;
 				case shapeRendering: // non supporté
 				case textRendering: // non supporté
@@ -374,11 +374,11 @@ public class SvgParser extends DefaultHandler2 {
 			}
 		}
 		if (styleAttr != null) {
-			parseStyleAttribute(castNode(ShapeRenderer.class, pRenderer).getStyle(), styleAttr);
+			parseStyleAttribute(castNode(SvgElement.class, pNode).getStyle(), styleAttr);
 		}
 	}
 	
-	private final void parsePoints(final ShapeRenderer pRenderer,final String pSrc) throws RenderException {
+	private final void parsePoints(final SvgElement pElement,final String pSrc) throws RenderException {
 		
 		final PathDataParser lPathDataParser = getScanner(pSrc);
 		try {
@@ -396,8 +396,8 @@ public class SvgParser extends DefaultHandler2 {
 					throw new RenderException(errorMessages[49]);
 				}
 				lPathDataParser.skipSeparator();
-				pRenderer.setFloatAttribute(PathCommand.points, x);
-				pRenderer.setFloatAttribute(PathCommand.points, y);
+				pElement.setFloatAttribute(PathCommand.points, x);
+				pElement.setFloatAttribute(PathCommand.points, y);
 			}
 		} finally {
 			lPathDataParser.release();
@@ -468,7 +468,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyLengthList(final PathCommand pAttr,final ShapeRenderer pRenderer,final String pText) throws RenderException {
+	private final void applyLengthList(final PathCommand pAttr,final SvgElement pElement,final String pText) throws RenderException {
 		
 		if (StringUtils.isEmpty(pText)) {
 			throw new RenderException(errorMessages[87]);
@@ -481,7 +481,7 @@ public class SvgParser extends DefaultHandler2 {
 				if (lDimension == null) {
 					throw new RenderException(errorMessages[88]);
 				}
-				pRenderer.setLengthAttribute(pAttr,lDimension);
+				pElement.setLengthAttribute(pAttr,lDimension);
 				lPathDataParser.skipSeparator();
 			}
 		} finally {
@@ -1660,7 +1660,7 @@ public class SvgParser extends DefaultHandler2 {
 			textTagName = pLocalName;
 			return;
 		}
-		ShapeRenderer lNode = null;
+		SvgElement lNode = null;
 		switch (SvgElementType.getElementByName(pLocalName)) {
 			case rect:
 				lNode = new SvgRectElement();

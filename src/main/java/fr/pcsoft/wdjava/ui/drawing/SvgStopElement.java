@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 // Elément stop d'un dégradé : sa position (0..1) ; couleur et opacité sont dans son style
-final class SvgStopElement extends ShapeRenderer
+final class SvgStopElement extends SvgElement
 {
 	float offset = 0f;
 

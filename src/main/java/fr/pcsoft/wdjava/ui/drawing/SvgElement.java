@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-public abstract class ShapeRenderer extends AbstractRenderNode {
+public abstract class SvgElement extends AbstractRenderNode {
     private final static String strings[] = {
             decodeString(toCharArray("")),
             decodeString(toCharArray(""))};
@@ -14,7 +14,7 @@ public abstract class ShapeRenderer extends AbstractRenderNode {
     private PaintAttributes     attributes = null;
     private RectF               bounds = null;
 
-    public ShapeRenderer() {
+    public SvgElement() {
         super();
     }
 
