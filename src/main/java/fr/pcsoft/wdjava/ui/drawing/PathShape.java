@@ -5,7 +5,7 @@ import android.graphics.Path;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class PathShape
-	extends MatrixShape 
+	extends TransformableElement 
 {
 	private Path path=null;
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import fr.pcsoft.wdjava.core.charset.FloatDeque;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-class PointsShape extends MatrixShape
+class PointsShape extends TransformableElement
 {
 	FloatDeque	points=new FloatDeque(8);
 	

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgCircleElement extends MatrixShape
+final class SvgCircleElement extends TransformableElement
 {
 	LengthValue	cx;
 	LengthValue cy;

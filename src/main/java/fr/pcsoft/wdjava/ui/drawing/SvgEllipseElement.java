@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgEllipseElement extends MatrixShape
+final class SvgEllipseElement extends TransformableElement
 {
 	LengthValue rx,ry,cx,cy;
 	

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 // Elément svg ou g (et base des dégradés et du clipPath) : contient d'autres éléments
-class SvgGroupElement extends MatrixShape implements RenderContext
+class SvgGroupElement extends TransformableElement implements RenderContext
 {
 	final List<SvgElement> children = new ArrayList<SvgElement>();
 	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgLineElement extends MatrixShape
+final class SvgLineElement extends TransformableElement
 {
 	LengthValue x2,y2,x1,y1;
 	

@@ -4,7 +4,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 // Elément rect : x, y, width, height, rx, ry
-final class SvgRectElement extends MatrixShape
+final class SvgRectElement extends TransformableElement
 {
 	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
 

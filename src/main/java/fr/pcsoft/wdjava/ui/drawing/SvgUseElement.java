@@ -4,7 +4,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 // Elément use (et base de image) : x, y, width, height et référence href
-class SvgUseElement extends MatrixShape
+class SvgUseElement extends TransformableElement
 {
 	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
 	final Map<PathCommand, String> strings = new EnumMap<PathCommand, String>( PathCommand.class );

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import android.graphics.Matrix;
 
-abstract class MatrixShape 
+abstract class TransformableElement 
 	extends SvgElement
 	implements MatrixHolder
 {
