@@ -19,9 +19,9 @@ public final class SvgDocument extends AbstractRenderNode implements RenderConte
 		{
 			((SvgGroupElement) parent).children.add( child );
 		}
-		else if( parent instanceof SvgContainer )
+		else if( parent instanceof SvgTextContentElement )
 		{
-			((SvgContainer) parent).addChild( child );
+			((SvgTextContentElement) parent).addChild( child );
 		}
 	}
 

@@ -335,7 +335,7 @@ public class SvgParser extends DefaultHandler2 {
 				case y:
 				case dx:
 				case dy:
-					if (pNode instanceof SvgContainer) {
+					if (pNode instanceof SvgTextContentElement) {
 						applyLengthList(attr, castNode(SvgElement.class, pNode), value);
 						break;
 					}
@@ -407,8 +407,8 @@ public class SvgParser extends DefaultHandler2 {
 	// Normalise les espaces des noeuds texte : un seul espace est conservé
 	// entre deux noeuds voisins
 	private void trimTextNodes(final RenderNode pNode,final boolean pIsFirstChild,final boolean pIsLastChild) {
-		if (pNode instanceof SvgContainer) {
-			final SvgContainer lContainer = ((SvgContainer) pNode);
+		if (pNode instanceof SvgTextContentElement) {
+			final SvgTextContentElement lContainer = ((SvgTextContentElement) pNode);
 			final int lCount = lContainer.getChildCount();
 			int lIndex = 0;
 			for (final AbstractRenderNode child : lContainer.getChildren()) {
@@ -1579,8 +1579,8 @@ public class SvgParser extends DefaultHandler2 {
 					textBuffer = new StringBuilder(pLength);
 				}
 				textBuffer.append(pCh,pStart,pLength);
-			} else if (currentNode instanceof SvgContainer) {
-				final SvgContainer lContainer = (SvgContainer) currentNode;
+			} else if (currentNode instanceof SvgTextContentElement) {
+				final SvgTextContentElement lContainer = (SvgTextContentElement) currentNode;
 				final AbstractRenderNode lLastChildNode = lContainer.getLastChild();
 				if (lLastChildNode instanceof SvgText) {
 					((SvgText) lLastChildNode).appendText(new String(pCh,pStart,pLength));

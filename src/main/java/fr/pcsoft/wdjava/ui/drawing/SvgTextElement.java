@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import android.graphics.Matrix;
 
-final class SvgTextElement extends SvgContainer implements MatrixHolder
+final class SvgTextElement extends SvgTextContentElement implements MatrixHolder
 {
 	private Matrix matrix=null;
 	

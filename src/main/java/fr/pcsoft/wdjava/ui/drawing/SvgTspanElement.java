@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class SvgTspanElement extends SvgContainer implements TextElementHolder
+final class SvgTspanElement extends SvgTextContentElement implements TextElementHolder
 {
 	private SvgTextElement	textElement=null;
 	
@@ -28,7 +28,7 @@ final class SvgTspanElement extends SvgContainer implements TextElementHolder
 	{
 		super.setContext(context);
 		
-		if( context instanceof SvgContainer )
+		if( context instanceof SvgTextContentElement )
 		{
 			if( context instanceof SvgTextElement )
 			{

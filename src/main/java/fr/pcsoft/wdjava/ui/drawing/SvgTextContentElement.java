@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 // Elément de texte (text, tspan) : ses fils sont des textes et des tspan
-abstract class SvgContainer extends SvgElement implements RenderContext
+abstract class SvgTextContentElement extends SvgElement implements RenderContext
 {
 	private final List<AbstractRenderNode> children = new ArrayList<AbstractRenderNode>();
 	// Listes des positions x, y, dx, dy des caractères
