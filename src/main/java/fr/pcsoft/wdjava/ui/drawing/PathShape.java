@@ -49,9 +49,9 @@ final class PathShape
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void setFloatAttribute(PathCommand command, float value) throws RenderException
+	public void setFloatAttribute(SvgAttribute attribute, float value) throws RenderException
 	{
-		if(command==PathCommand.pathLength)
+		if(attribute==SvgAttribute.pathLength)
 		{
 			if(value<0)
 			{
@@ -60,21 +60,21 @@ final class PathShape
 		}
 		else
 		{
-			DebugLog.log(messages[0]+command.name());
+			DebugLog.log(messages[0]+attribute.name());
 		}
 	}
 	
 	
 	@Override
-	public void setPathAttribute(PathCommand command, Path value) throws RenderException
+	public void setPathAttribute(SvgAttribute attribute, Path value) throws RenderException
 	{
-		if(command==PathCommand.d)
+		if(attribute==SvgAttribute.d)
 		{
 			path=value;
 		}
 		else 
 		{
-			DebugLog.log(messages[0]+command.name());
+			DebugLog.log(messages[0]+attribute.name());
 		}
 	}
 

@@ -16,15 +16,15 @@ class PointsShape extends TransformableElement
 
 	private static final String	logMessage=decode(toChars(""));
 	@Override
-	public void setFloatAttribute( final PathCommand command, float value ) throws RenderException
+	public void setFloatAttribute( final SvgAttribute attribute, float value ) throws RenderException
 	{
-		if( command==PathCommand.points )
+		if( attribute==SvgAttribute.points )
 		{
 			points.add( value );
 		}
 		else
 		{
-			DebugLog.log(logMessage+command.name());
+			DebugLog.log(logMessage+attribute.name());
 		}
 	}
 

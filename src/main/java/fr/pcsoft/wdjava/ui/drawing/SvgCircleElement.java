@@ -34,9 +34,9 @@ final class SvgCircleElement extends TransformableElement
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(SvgAttribute attribute, LengthValue value) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 			case cx:
 				cx=value;
@@ -53,7 +53,7 @@ final class SvgCircleElement extends TransformableElement
 				
 				break;
 			default:
-				DebugLog.log(messages[0]+command.name());
+				DebugLog.log(messages[0]+attribute.name());
 				break;
 		}
 	}

@@ -68,25 +68,25 @@ public abstract class SvgElement extends AbstractRenderNode {
         this.bounds = bounds;
     }
 
-    public void setFloatAttribute(PathCommand cmd,float value) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setFloatAttribute(SvgAttribute attribute,float value) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setPathAttribute(PathCommand cmd,Path path) throws RenderException  {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setPathAttribute(SvgAttribute attribute,Path path) throws RenderException  {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setRectAttribute(PathCommand cmd,RectF rect) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setRectAttribute(SvgAttribute attribute,RectF rect) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setStringAttribute(PathCommand cmd,String data) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setStringAttribute(SvgAttribute attribute,String data) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
 
     }
 
-    public void setLengthAttribute(PathCommand cmd,LengthValue value) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setLengthAttribute(SvgAttribute attribute,LengthValue value) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
     public final PaintAttributes getOrCreateAttributes() {

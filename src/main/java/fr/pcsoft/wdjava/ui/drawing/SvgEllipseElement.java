@@ -35,9 +35,9 @@ final class SvgEllipseElement extends TransformableElement
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(SvgAttribute attribute, LengthValue value) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 		case rx:
 			rx=value;
@@ -60,7 +60,7 @@ final class SvgEllipseElement extends TransformableElement
 			cy=value;
 			break;
 		default:
-			DebugLog.log(messages[1]+command.name());
+			DebugLog.log(messages[1]+attribute.name());
 			break;
 		}
 	}

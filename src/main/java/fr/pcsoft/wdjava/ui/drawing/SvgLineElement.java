@@ -35,9 +35,9 @@ final class SvgLineElement extends TransformableElement
 	
 	private static final String	logMessage=decodeString(toCharArray(""));
 	@Override
-	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(SvgAttribute attribute, LengthValue value) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 		case x1:
 			x1=value;
@@ -52,7 +52,7 @@ final class SvgLineElement extends TransformableElement
 			y2=value;
 			break;
 		default:
-			DebugLog.log(logMessage+command.name());
+			DebugLog.log(logMessage+attribute.name());
 			break;
 		}
 	}

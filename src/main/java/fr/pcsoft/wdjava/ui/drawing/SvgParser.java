@@ -274,7 +274,7 @@ public class SvgParser extends DefaultHandler2 {
 		String styleAttr = null;
 		for (int i = 0; i < count; i++) {
 			final String aname = pAttributes.getLocalName(i);
-			final PathCommand attr = PathCommand.getAttributeByName(aname);
+			final SvgAttribute attr = SvgAttribute.getAttributeByName(aname);
 			final String value = pAttributes.getValue(i).trim();
 			switch (attr) {
 				case id:
@@ -396,8 +396,8 @@ public class SvgParser extends DefaultHandler2 {
 					throw new RenderException(errorMessages[49]);
 				}
 				lPathDataParser.skipSeparator();
-				pElement.setFloatAttribute(PathCommand.points, x);
-				pElement.setFloatAttribute(PathCommand.points, y);
+				pElement.setFloatAttribute(SvgAttribute.points, x);
+				pElement.setFloatAttribute(SvgAttribute.points, y);
 			}
 		} finally {
 			lPathDataParser.release();
@@ -468,7 +468,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyLengthList(final PathCommand pAttr,final SvgElement pElement,final String pText) throws RenderException {
+	private final void applyLengthList(final SvgAttribute pAttr,final SvgElement pElement,final String pText) throws RenderException {
 		
 		if (StringUtils.isEmpty(pText)) {
 			throw new RenderException(errorMessages[87]);
@@ -489,7 +489,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyStyleValue(final PaintAttributes pStyle,final PathCommand pAttr,final String pText) throws RenderException {
+	private final void applyStyleValue(final PaintAttributes pStyle,final SvgAttribute pAttr,final String pText) throws RenderException {
 		if (!StringUtils.isEmpty(pText) && !pText.equals(ignoredValue)) {
 			switch (pAttr) {
 				case color:
@@ -586,7 +586,7 @@ public class SvgParser extends DefaultHandler2 {
 					}
 					lPathDataParser.skipWhitespace();
 					if (lPathDataParser.isAtEnd() || lPathDataParser.consume(';')) {
-						final PathCommand lAttr = PathCommand.getAttributeByName(lName);
+						final SvgAttribute lAttr = SvgAttribute.getAttributeByName(lName);
 						if (lAttr != null) {
 							applyStyleValue(pStyle,lAttr, lValueItem);
 						}

@@ -6,12 +6,12 @@ import java.util.Map;
 // Elément rect : x, y, width, height, rx, ry
 final class SvgRectElement extends TransformableElement
 {
-	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
+	final Map<SvgAttribute, LengthValue> lengths = new EnumMap<SvgAttribute, LengthValue>( SvgAttribute.class );
 
 	@Override
-	public void setLengthAttribute( final PathCommand command, final LengthValue value ) throws RenderException
+	public void setLengthAttribute( final SvgAttribute attribute, final LengthValue value ) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 			case width:
 			case height:
@@ -20,14 +20,14 @@ final class SvgRectElement extends TransformableElement
 				// Dimensions négatives refusées
 				if( value.getValue() < 0 )
 				{
-					throw new RenderException( command.name() );
+					throw new RenderException( attribute.name() );
 				}
 			case x:
 			case y:
-				lengths.put( command, value );
+				lengths.put( attribute, value );
 				break;
 			default:
-				super.setLengthAttribute( command, value );
+				super.setLengthAttribute( attribute, value );
 				break;
 		}
 	}

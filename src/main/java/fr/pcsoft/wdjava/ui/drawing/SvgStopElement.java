@@ -6,15 +6,15 @@ final class SvgStopElement extends SvgElement
 	float offset = 0f;
 
 	@Override
-	public void setFloatAttribute( final PathCommand command, final float value ) throws RenderException
+	public void setFloatAttribute( final SvgAttribute attribute, final float value ) throws RenderException
 	{
-		if( command == PathCommand.offset )
+		if( attribute == SvgAttribute.offset )
 		{
 			offset = value;
 		}
 		else
 		{
-			super.setFloatAttribute( command, value );
+			super.setFloatAttribute( attribute, value );
 		}
 	}
 }

@@ -10,7 +10,7 @@ abstract class SvgTextContentElement extends SvgElement implements RenderContext
 {
 	private final List<AbstractRenderNode> children = new ArrayList<AbstractRenderNode>();
 	// Listes des positions x, y, dx, dy des caractères
-	final Map<PathCommand, List<LengthValue>> positions = new EnumMap<PathCommand, List<LengthValue>>( PathCommand.class );
+	final Map<SvgAttribute, List<LengthValue>> positions = new EnumMap<SvgAttribute, List<LengthValue>>( SvgAttribute.class );
 
 	final int getChildCount()
 	{
@@ -37,23 +37,23 @@ abstract class SvgTextContentElement extends SvgElement implements RenderContext
 	}
 
 	@Override
-	public void setLengthAttribute( final PathCommand command, final LengthValue value ) throws RenderException
+	public void setLengthAttribute( final SvgAttribute attribute, final LengthValue value ) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 			case x:
 			case y:
 			case dx:
 			case dy:
-				List<LengthValue> values = positions.get( command );
+				List<LengthValue> values = positions.get( attribute );
 				if( values == null )
 				{
-					positions.put( command, values = new ArrayList<LengthValue>() );
+					positions.put( attribute, values = new ArrayList<LengthValue>() );
 				}
 				values.add( value );
 				break;
 			default:
-				super.setLengthAttribute( command, value );
+				super.setLengthAttribute( attribute, value );
 				break;
 		}
 	}

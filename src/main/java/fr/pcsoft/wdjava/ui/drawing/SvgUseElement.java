@@ -6,18 +6,18 @@ import java.util.Map;
 // Elément use (et base de image) : x, y, width, height et référence href
 class SvgUseElement extends TransformableElement
 {
-	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
-	final Map<PathCommand, String> strings = new EnumMap<PathCommand, String>( PathCommand.class );
+	final Map<SvgAttribute, LengthValue> lengths = new EnumMap<SvgAttribute, LengthValue>( SvgAttribute.class );
+	final Map<SvgAttribute, String> strings = new EnumMap<SvgAttribute, String>( SvgAttribute.class );
 
 	@Override
-	public void setLengthAttribute( final PathCommand command, final LengthValue value ) throws RenderException
+	public void setLengthAttribute( final SvgAttribute attribute, final LengthValue value ) throws RenderException
 	{
-		lengths.put( command, value );
+		lengths.put( attribute, value );
 	}
 
 	@Override
-	public void setStringAttribute( final PathCommand command, final String value ) throws RenderException
+	public void setStringAttribute( final SvgAttribute attribute, final String value ) throws RenderException
 	{
-		strings.put( command, value );
+		strings.put( attribute, value );
 	}
 }

@@ -78,15 +78,15 @@ public class SvgParserTest {
 				+ "<path d='M0 0 h10' stroke-width='3pt'/></svg>");
 		SvgGroupElement svg = (SvgGroupElement) doc.getRootElement();
 		assertSame(doc, svg.getContext());
-		assertEquals(5f, svg.lengths.get(PathCommand.height).getValue(), 0f);
-		assertSame(LengthUnit.cm, svg.lengths.get(PathCommand.height).getUnit());
+		assertEquals(5f, svg.lengths.get(SvgAttribute.height).getValue(), 0f);
+		assertSame(LengthUnit.cm, svg.lengths.get(SvgAttribute.height).getUnit());
 		assertRect(0, 0, 200, 100, svg.getBounds());
 		assertEquals(3, svg.children.size());
 
 		SvgRectElement rect = (SvgRectElement) svg.children.get(0);
 		assertSame(svg, rect.getContext());
-		assertEquals(2.5f, rect.lengths.get(PathCommand.y).getValue(), 0f);
-		assertSame(LengthUnit.mm, rect.lengths.get(PathCommand.width).getUnit());
+		assertEquals(2.5f, rect.lengths.get(SvgAttribute.y).getValue(), 0f);
+		assertSame(LengthUnit.mm, rect.lengths.get(SvgAttribute.width).getUnit());
 		PaintAttributes style = rect.getAttributes();
 		assertEquals(2f, style.strokeWidth.getValue(), 0f);
 		assertEquals(0.5f, style.fillOpacity, 0f);
@@ -110,8 +110,8 @@ public class SvgParserTest {
 	public void textKeepsItsRunsAndPositions() throws Exception {
 		SvgDocument doc = read("<svg><text x='1 2,3' dy='4'>  A <tspan>B</tspan> C </text></svg>");
 		SvgTextElement text = (SvgTextElement) ((SvgGroupElement) doc.getRootElement()).children.get(0);
-		assertEquals(3, text.positions.get(PathCommand.x).size());
-		assertEquals(3f, text.positions.get(PathCommand.x).get(2).getValue(), 0f);
+		assertEquals(3, text.positions.get(SvgAttribute.x).size());
+		assertEquals(3f, text.positions.get(SvgAttribute.x).get(2).getValue(), 0f);
 		Iterator<AbstractRenderNode> runs = text.getChildren().iterator();
 		assertEquals("A ", ((SvgText) runs.next()).getText());
 		SvgTspanElement tspan = (SvgTspanElement) runs.next();
@@ -132,7 +132,7 @@ public class SvgParserTest {
 		assertEquals(6, polygon.points.size());
 		// a shape reset and then reused takes new points
 		polygon.reset();
-		polygon.setFloatAttribute(PathCommand.points, 1f);
+		polygon.setFloatAttribute(SvgAttribute.points, 1f);
 		assertEquals(1, polygon.points.size());
 		for (String bad : new String[] {"<circle r='-1'/>", "<rect width='-2'/>", "<svg><tspan/></svg>", "<polyline points='1 2 3'/>"}) {
 			try {

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 // Attributs SVG lus par le parseur (et propriétés de l'attribut style)
-enum PathCommand
+enum SvgAttribute
 {
 	id, color, opacity, stopColor( "stop-color" ), stopOpacity( "stop-opacity" ), strokeWidth( "stroke-width" ),
 	lineCap( "stroke-linecap" ), lineJoin( "stroke-linejoin" ), strokeMiterLimit( "stroke-miterlimit" ),
@@ -16,23 +16,23 @@ enum PathCommand
 
 	private final String attributeName;
 
-	private PathCommand()
+	private SvgAttribute()
 	{
 		attributeName = name();
 	}
 
-	private PathCommand( final String name )
+	private SvgAttribute( final String name )
 	{
 		attributeName = name;
 	}
 
-	static PathCommand getAttributeByName( final String name )
+	static SvgAttribute getAttributeByName( final String name )
 	{
-		for( final PathCommand command : values() )
+		for( final SvgAttribute attribute : values() )
 		{
-			if( command.attributeName.equals( name ) )
+			if( attribute.attributeName.equals( name ) )
 			{
-				return command;
+				return attribute;
 			}
 		}
 		return unsupported;
