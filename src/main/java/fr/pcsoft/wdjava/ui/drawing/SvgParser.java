@@ -529,7 +529,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setStroke(pText.equals(currentColorValue) ? SvgPaint.CURRENT_COLOR : parseColor(pText));
 					break;
 				case font:
-					parseFontFamily(pStyle,pText);
+					parseFont(pStyle,pText);
 					break;
 				case fontFamily:
 					pStyle.setFontFamily(parseNameList(pText));
@@ -538,7 +538,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setFontSize(parseLength(pText));
 					break;
 				case fontStyle:
-					pStyle.setFontStyle(parseSpreadMethodWeight(pText));
+					pStyle.setFontStyle(parseFontStyle(pText));
 					break;
 				case fontWeight:
 					pStyle.setFontWeight(parseFontWeight(pText));
@@ -547,7 +547,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setTextAnchor(parseAlignment(pText));
 					break;
 				case display:
-					pStyle.setDisplay(isSupportedProperty(pText));
+					pStyle.setDisplay(parseDisplay(pText));
 					break;
 				case visibility:
 					pStyle.setVisible(parseVisibility(pText));
@@ -601,7 +601,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void parseFontFamily(final PaintAttributes pStyle,final String pValue) throws RenderException {
+	private final void parseFont(final PaintAttributes pStyle,final String pValue) throws RenderException {
 		if (errorMessages[15].indexOf("" + pValue + "") == -1) {
 			final PathDataParser scanner = getScanner(pValue);
 			try {
@@ -620,7 +620,7 @@ public class SvgParser extends DefaultHandler2 {
 					}
 					if (fontStyle == UNDEFINED_VALUE) {
 						try {
-							fontStyle = parseSpreadMethodWeight(str);
+							fontStyle = parseFontStyle(str);
 						} catch (RenderException ex) {
 							// valeur non reconnue : analyse du mot suivant
 						}
@@ -662,7 +662,7 @@ public class SvgParser extends DefaultHandler2 {
 	 * @return false pour noneValue, true pour les autres valeurs reconnues
 	 * @throws RenderException si la valeur n'est pas reconnue
 	 */
-	private final boolean isSupportedProperty(final String pName) throws RenderException {
+	private final boolean parseDisplay(final String pName) throws RenderException {
 		if (!pName.equals(errorMessages[29])
 				&& !pName.equals(errorMessages[30])
 				&& !pName.equals(errorMessages[33])
@@ -1206,8 +1206,8 @@ public class SvgParser extends DefaultHandler2 {
 	}
 	
 	// Traite une liste de noms séparés par une espace ou une virgule
-	private final List<String> parseNameList(final String pFunctions) throws RenderException {
-		final PathDataParser lPathDataParser = getScanner(pFunctions);
+	private final List<String> parseNameList(final String pNames) throws RenderException {
+		final PathDataParser lPathDataParser = getScanner(pNames);
 		List<String> lItems = null;
 		try {
 			String lItem;
@@ -1240,7 +1240,7 @@ public class SvgParser extends DefaultHandler2 {
 		try {
 			lPathDataParser.skipWhitespace();
 			
-			Matrix lCue;
+			Matrix lItemMatrix;
 			while (!lPathDataParser.isAtEnd()) {
 				final String lItem = lPathDataParser.readFunctionName();
 				if (lItem == null) {
@@ -1268,9 +1268,9 @@ public class SvgParser extends DefaultHandler2 {
 						throw new RenderException(errorMessages[60]);
 					}
 					
-					lCue = new Matrix();
-					lCue.setValues(new float[] {scaleX,skewX,translateX,skewY,scaleY,translateY,0f,0f,1f});
-					lMatrix.preConcat(lCue);
+					lItemMatrix = new Matrix();
+					lItemMatrix.setValues(new float[] {scaleX,skewX,translateX,skewY,scaleY,translateY,0f,0f,1f});
+					lMatrix.preConcat(lItemMatrix);
 					
 				} 
 				else if (lItem.equals(errorMessages[64])) {
@@ -1303,19 +1303,19 @@ public class SvgParser extends DefaultHandler2 {
 					
 				} else if (lItem.equals(errorMessages[71])) {
 					lPathDataParser.skipWhitespace();
-					float result = lPathDataParser.nextFloat();
+					float degrees = lPathDataParser.nextFloat();
 					final float ax = lPathDataParser.nextOptionalFloat();
 					final float ay = lPathDataParser.nextOptionalFloat();
 					lPathDataParser.skipWhitespace();
-					if (Float.isNaN(result) || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(degrees) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[65]);
 					}
 					
 					if (Float.isNaN(ax)) {
-						lMatrix.preRotate(result);
+						lMatrix.preRotate(degrees);
 					} else {
 						if (!Float.isNaN(ay)) {
-							lMatrix.preRotate(result,ax,ay);
+							lMatrix.preRotate(degrees,ax,ay);
 						} else {
 							throw new RenderException(errorMessages[65]);
 						}
@@ -1420,7 +1420,7 @@ public class SvgParser extends DefaultHandler2 {
 		throw new RenderException(errorMessages[0] + pStr);
 	}
 	
-	private final int parseSpreadMethodWeight(final String pValue) throws RenderException {
+	private final int parseFontStyle(final String pValue) throws RenderException {
 		if (pValue.equals(errorMessages[12])) {
 			return 0;
 		} 
