@@ -33,7 +33,7 @@ final class PathDataParser {
         }
 
         public final void skipWhitespace() {
-            while (!isAtEnd() && StringUtils.isWhitespace((int) text.charAt(position))) {
+            while (!isAtEnd() && StringUtils.isWhitespace(text.charAt(position))) {
                 ++position;
             }
         }
@@ -98,7 +98,7 @@ final class PathDataParser {
                 int start = position;
                 char c = text.charAt(start);
 
-                if (StringUtils.isWhitespace((int) c) || c == terminator)
+                if (StringUtils.isWhitespace(c) || c == terminator)
                     return null;
 
                 // Parcourir jusqu'à vide, terminator, ou whitespace
@@ -155,7 +155,7 @@ final class PathDataParser {
             int start = position;
             while (!isAtEnd()) {
                 char current = text.charAt(position);
-                if (StringUtils.isWhitespace((int) current)) {
+                if (StringUtils.isWhitespace(current)) {
                     break;
                 }
                 ++position;

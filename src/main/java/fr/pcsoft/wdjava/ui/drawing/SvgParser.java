@@ -1559,7 +1559,7 @@ public class SvgParser extends DefaultHandler2 {
 			throw new RenderException(e.getMessage());
 		}
 		finally {
-			StreamUtils.closeQuietly((Closeable) pContentStream);
+			StreamUtils.closeQuietly(pContentStream);
 		}
 	}
 	
@@ -1724,7 +1724,7 @@ public class SvgParser extends DefaultHandler2 {
 			document.addElement(currentNode, lNode);
 			applyAttributes(lNode, pAttributes);
 			if (lNode instanceof RenderContext) {
-				currentNode = (RenderContext) lNode;
+				currentNode = lNode;
 			}
 		}
 	}
