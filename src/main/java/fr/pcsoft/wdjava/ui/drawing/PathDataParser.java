@@ -62,8 +62,7 @@ final class PathDataParser {
 
         public final int nextCommand() {
             if (!isAtEnd()) {
-                int character = text.charAt(position++);
-                return character;
+                return text.charAt(position++);
 
             }
             return -1;
@@ -127,8 +126,7 @@ final class PathDataParser {
             String result = null;
             if (!isAtEnd()) {
                 int start = position;
-                char c = text.charAt(position);
-                int cp = c;
+                int cp = text.charAt(position);
 
                 while (isAsciiLetter(cp)) {
                     cp = nextChar();
@@ -170,7 +168,6 @@ final class PathDataParser {
 
         public String readQuoted() {
 
-            String result = null;
             if (isAtEnd())
                 return null;
 
@@ -190,7 +187,7 @@ final class PathDataParser {
             if (cp == -1) {
                 // Chaîne non fermée
                 position = start;
-                return result;
+                return null;
             }
             position++;
             return text.substring(start+1, position-1);
