@@ -31,7 +31,7 @@ final class PaintState
 
 	private Typeface findTypeface( String family, int weight, int italic )
 	{
-		final boolean fontItalic = ( italic & 2 ) > 0;
+		final boolean fontItalic = ( italic & Typeface.ITALIC ) > 0;
 		final boolean fontBold = weight > 500;
 		int style = Typeface.NORMAL;
 		// On passe en style bold + italic
