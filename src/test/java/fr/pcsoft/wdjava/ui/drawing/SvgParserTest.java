@@ -26,9 +26,9 @@ import org.xml.sax.XMLReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SvgParserTest {
 
-	// SvgParser.parse() stops at SvgParser:1548 (its SAX property key is a blank hidden string):
+	// SvgParser.parse() stops at SvgParser:1547 (its SAX property key is a blank hidden string):
 	// the parser is driven here as parse() drives it, without that line. No xmlns: the SVG
-	// namespace is a blank hidden string too (SvgParser:53, checked at :1656).
+	// namespace is a blank hidden string too (SvgParser:52, checked at :1654).
 	private static SvgDocument read(String svg) throws Exception {
 		SvgParser parser = new SvgParser();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
