@@ -31,7 +31,7 @@ final class PaintState
 
 	private Typeface findTypeface( String family, int weight, int italic )
 	{
-		final boolean fontItalic = ( italic & 2 ) > 0;
+		final boolean fontItalic = ( italic & Typeface.ITALIC ) > 0;
 		final boolean fontBold = weight > 500;
 		int style = Typeface.NORMAL;
 		// On passe en style bold + italic
@@ -70,9 +70,9 @@ final class PaintState
 		return tr;
 	}
 
-	private void applyColor( boolean fill, StyleConstants c )
+	private void applyColor( boolean fill, SvgPaint c )
 	{
-		if( c == StyleConstants.INHERITED )
+		if( c == SvgPaint.CURRENT_COLOR )
 		{
 			c = style.currentColor;
 		}
@@ -91,7 +91,7 @@ final class PaintState
 		}
 	}	
 
-	static void applyPaintColor( PaintState state, boolean fill, StyleConstants c )
+	static void applyPaintColor( PaintState state, boolean fill, SvgPaint c )
 	{
 		state.applyColor( fill, c );
 	}
@@ -143,7 +143,7 @@ final class PaintState
 		bounds = clipBounds = null;
 	}
 	
-	final void applyFrom( ShapeRenderer p )
+	final void applyFrom( SvgElement p )
 	{
 		style.clearFlags();
 		final PaintAttributes as=p.getAttributes();

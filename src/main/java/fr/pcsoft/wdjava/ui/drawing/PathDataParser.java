@@ -33,7 +33,7 @@ final class PathDataParser {
         }
 
         public final void skipWhitespace() {
-            while (!isAtEnd() && StringUtils.isWhitespace((int) text.charAt(position))) {
+            while (!isAtEnd() && StringUtils.isWhitespace(text.charAt(position))) {
                 ++position;
             }
         }
@@ -62,8 +62,7 @@ final class PathDataParser {
 
         public final int nextCommand() {
             if (!isAtEnd()) {
-                int character = text.charAt(position++);
-                return character;
+                return text.charAt(position++);
 
             }
             return -1;
@@ -98,7 +97,7 @@ final class PathDataParser {
                 int start = position;
                 char c = text.charAt(start);
 
-                if (StringUtils.isWhitespace((int) c) || c == terminator)
+                if (StringUtils.isWhitespace(c) || c == terminator)
                     return null;
 
                 // Parcourir jusqu'à vide, terminator, ou whitespace
@@ -127,8 +126,7 @@ final class PathDataParser {
             String result = null;
             if (!isAtEnd()) {
                 int start = position;
-                char c = text.charAt(position);
-                int cp = c;
+                int cp = text.charAt(position);
 
                 while (isAsciiLetter(cp)) {
                     cp = nextChar();
@@ -155,7 +153,7 @@ final class PathDataParser {
             int start = position;
             while (!isAtEnd()) {
                 char current = text.charAt(position);
-                if (StringUtils.isWhitespace((int) current)) {
+                if (StringUtils.isWhitespace(current)) {
                     break;
                 }
                 ++position;
@@ -170,7 +168,6 @@ final class PathDataParser {
 
         public String readQuoted() {
 
-            String result = null;
             if (isAtEnd())
                 return null;
 
@@ -190,7 +187,7 @@ final class PathDataParser {
             if (cp == -1) {
                 // Chaîne non fermée
                 position = start;
-                return result;
+                return null;
             }
             position++;
             return text.substring(start+1, position-1);

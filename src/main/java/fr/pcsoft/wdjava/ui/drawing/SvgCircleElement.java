@@ -2,58 +2,58 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgCircleElement extends MatrixShape
+final class SvgCircleElement extends TransformableElement
 {
-	LengthValue	strokeNode;
-	LengthValue clipNode;
-	LengthValue	fillNode;
+	LengthValue	cx;
+	LengthValue cy;
+	LengthValue	r;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
 		
-		if( null != strokeNode )
+		if( null != cx )
 		{
-			strokeNode.release();
-			strokeNode = null;
+			cx.release();
+			cx = null;
 		}
 		
-		if( null != clipNode )
+		if( null != cy )
 		{
-			clipNode.release();
-			clipNode = null;
+			cy.release();
+			cy = null;
 		}
 		
-		if( null != fillNode )
+		if( null != r )
 		{
-			fillNode.release();
-			fillNode = null;
+			r.release();
+			r = null;
 		}
 	}	
 	
 	private static final String[]	messages={decodeString(toCharArray("")),decodeString(toCharArray(""))};
 	@Override
-	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(SvgAttribute attribute, LengthValue value) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 			case cx:
-				strokeNode=value;
+				cx=value;
 				break;
 			case cy:
-				clipNode=value;
+				cy=value;
 				break;
 			case r:
-				fillNode=value;
-				if( fillNode.getValue()< 0 )
+				r=value;
+				if( r.getValue()< 0 )
 				{
 					throw new RenderException(messages[1]);
 				}
 				
 				break;
 			default:
-				DebugLog.log(messages[0]+command.name());
+				DebugLog.log(messages[0]+attribute.name());
 				break;
 		}
 	}

@@ -8,27 +8,27 @@ import java.util.List;
 import java.util.Map;
 
 // Elément svg ou g (et base des dégradés et du clipPath) : contient d'autres éléments
-class SvgGroupElement extends MatrixShape implements RenderContext
+class SvgGroupElement extends TransformableElement implements RenderContext
 {
-	final List<ShapeRenderer> children = new ArrayList<ShapeRenderer>();
-	final Map<PathCommand, LengthValue> lengths = new EnumMap<PathCommand, LengthValue>( PathCommand.class );
-	final Map<PathCommand, String> strings = new EnumMap<PathCommand, String>( PathCommand.class );
+	final List<SvgElement> children = new ArrayList<SvgElement>();
+	final Map<SvgAttribute, LengthValue> lengths = new EnumMap<SvgAttribute, LengthValue>( SvgAttribute.class );
+	final Map<SvgAttribute, String> strings = new EnumMap<SvgAttribute, String>( SvgAttribute.class );
 
 	@Override
-	public void setLengthAttribute( final PathCommand command, final LengthValue value ) throws RenderException
+	public void setLengthAttribute( final SvgAttribute attribute, final LengthValue value ) throws RenderException
 	{
-		lengths.put( command, value );
+		lengths.put( attribute, value );
 	}
 
 	@Override
-	public void setStringAttribute( final PathCommand command, final String value ) throws RenderException
+	public void setStringAttribute( final SvgAttribute attribute, final String value ) throws RenderException
 	{
-		strings.put( command, value );
+		strings.put( attribute, value );
 	}
 
 	// viewBox
 	@Override
-	public void setRectAttribute( final PathCommand command, final RectF value ) throws RenderException
+	public void setRectAttribute( final SvgAttribute attribute, final RectF value ) throws RenderException
 	{
 		setBounds( value );
 	}

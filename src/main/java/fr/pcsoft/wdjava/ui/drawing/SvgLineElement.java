@@ -2,57 +2,57 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgLineElement extends MatrixShape
+final class SvgLineElement extends TransformableElement
 {
-	LengthValue strokeNode,clipNode,fillNode,shadowNode;
+	LengthValue x2,y2,x1,y1;
 	
 	@Override
 	public void reset()
 	{
 		super.reset();
-		if( null != fillNode )
+		if( null != x1 )
 		{
-			fillNode.release();
-			fillNode = null;
+			x1.release();
+			x1 = null;
 				}
 		
-		if( null != shadowNode )
+		if( null != y1 )
 		{
-			shadowNode.release();
-			shadowNode = null;
+			y1.release();
+			y1 = null;
 		}
-		if( null != strokeNode )
+		if( null != x2 )
 		{
-			strokeNode.release();
-			strokeNode = null;
+			x2.release();
+			x2 = null;
 		}
-		if( null != clipNode )
+		if( null != y2 )
 		{
-			clipNode.release();
-			clipNode = null;
+			y2.release();
+			y2 = null;
 		}
 	}	
 	
 	private static final String	logMessage=decodeString(toCharArray(""));
 	@Override
-	public void setLengthAttribute(PathCommand command, LengthValue value) throws RenderException
+	public void setLengthAttribute(SvgAttribute attribute, LengthValue value) throws RenderException
 	{
-		switch( command )
+		switch( attribute )
 		{
 		case x1:
-			fillNode=value;
+			x1=value;
 			break;
 		case y1:
-			shadowNode=value;
+			y1=value;
 			break;
 		case x2:
-			strokeNode=value;
+			x2=value;
 			break;
 		case y2:
-			clipNode=value;
+			y2=value;
 			break;
 		default:
-			DebugLog.log(logMessage+command.name());
+			DebugLog.log(logMessage+attribute.name());
 			break;
 		}
 	}

@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -269,16 +268,16 @@ public class SvgParser extends DefaultHandler2 {
 	}
 	
 	
-	private final void applyAttributes(final AbstractRenderer pRenderer,final Attributes pAttributes) throws RenderException {
+	private final void applyAttributes(final AbstractRenderNode pNode,final Attributes pAttributes) throws RenderException {
 		final int count = pAttributes.getLength();
 		String styleAttr = null;
 		for (int i = 0; i < count; i++) {
 			final String aname = pAttributes.getLocalName(i);
-			final PathCommand attr = PathCommand.getAttributeByName(aname);
+			final SvgAttribute attr = SvgAttribute.getAttributeByName(aname);
 			final String value = pAttributes.getValue(i).trim();
 			switch (attr) {
 				case id:
-					castNode(ShapeRenderer.class, pRenderer).setId(value);
+					castNode(SvgElement.class, pNode).setId(value);
 					break;
 				case color:
 				case opacity:
@@ -302,44 +301,44 @@ public class SvgParser extends DefaultHandler2 {
 				case visibility:
 				case fill:
 				case fillOpacity:
-					applyStyleValue(castNode(ShapeRenderer.class, pRenderer).getStyle(), attr, value);
+					applyStyleValue(castNode(SvgElement.class, pNode).getStyle(), attr, value);
 					break;
 				case style:
 					styleAttr = value;
 					break;
 				case transform:
-					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
+					castNode(MatrixHolder.class, pNode).setMatrix(parseTransform(value));
 					break;
 				case gradientTransform:
-					castNode(MatrixHolder.class, pRenderer).setMatrix(parseTransform(value));
+					castNode(MatrixHolder.class, pNode).setMatrix(parseTransform(value));
 					break;
 				case points:
-					parsePoints(castNode(ShapeRenderer.class, pRenderer), value);
+					parsePoints(castNode(SvgElement.class, pNode), value);
 					break;
 				case href:
 					if (attributeNamespaceUri.equals(pAttributes.getURI(i))) {
-						castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+						castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					}
 					break;
 				case offset:
-					castNode(ShapeRenderer.class, pRenderer).setFloatAttribute(attr, parsePercent(value));
+					castNode(SvgElement.class, pNode).setFloatAttribute(attr, parsePercent(value));
 					break;
 				case pathLength:
-					castNode(ShapeRenderer.class, pRenderer).setFloatAttribute(attr, parseFloatValue(value));
+					castNode(SvgElement.class, pNode).setFloatAttribute(attr, parseFloatValue(value));
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+					castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					break;
 				case x:
 				case y:
 				case dx:
 				case dy:
-					if (pRenderer instanceof SvgContainer) {
-						applyLengthList(attr, castNode(ShapeRenderer.class, pRenderer), value);
+					if (pNode instanceof SvgTextContentElement) {
+						applyLengthList(attr, castNode(SvgElement.class, pNode), value);
 						break;
 					}
-					castNode(ShapeRenderer.class, pRenderer).setLengthAttribute(attr, parseLengthStrict(value));
+					castNode(SvgElement.class, pNode).setLengthAttribute(attr, parseLengthStrict(value));
 					break;
 				case width:
 				case height:
@@ -354,16 +353,16 @@ public class SvgParser extends DefaultHandler2 {
 				case y2:
 				case fx:
 				case fy:
-					castNode(ShapeRenderer.class, pRenderer).setLengthAttribute(attr, parseLengthStrict(value));
+					castNode(SvgElement.class, pNode).setLengthAttribute(attr, parseLengthStrict(value));
 					break;
 				case viewBox:
-					castNode(ShapeRenderer.class, pRenderer).setRectAttribute(attr, parseRect(value));
+					castNode(SvgElement.class, pNode).setRectAttribute(attr, parseRect(value));
 					break;
 				case d:
-					castNode(ShapeRenderer.class, pRenderer).setPathAttribute(attr, parsePathData(value));
+					castNode(SvgElement.class, pNode).setPathAttribute(attr, parsePathData(value));
 					break;
 				case preserveAspectRatio:
-					castNode(ShapeRenderer.class, pRenderer).setStringAttribute(attr, value);
+					castNode(SvgElement.class, pNode).setStringAttribute(attr, value);
 					break;
 				case shapeRendering: // non supporté
 				case textRendering: // non supporté
@@ -374,11 +373,11 @@ public class SvgParser extends DefaultHandler2 {
 			}
 		}
 		if (styleAttr != null) {
-			parseStyleAttribute(castNode(ShapeRenderer.class, pRenderer).getStyle(), styleAttr);
+			parseStyleAttribute(castNode(SvgElement.class, pNode).getStyle(), styleAttr);
 		}
 	}
 	
-	private final void parsePoints(final ShapeRenderer pRenderer,final String pSrc) throws RenderException {
+	private final void parsePoints(final SvgElement pElement,final String pSrc) throws RenderException {
 		
 		final PathDataParser lPathDataParser = getScanner(pSrc);
 		try {
@@ -396,8 +395,8 @@ public class SvgParser extends DefaultHandler2 {
 					throw new RenderException(errorMessages[49]);
 				}
 				lPathDataParser.skipSeparator();
-				pRenderer.setFloatAttribute(PathCommand.points, x);
-				pRenderer.setFloatAttribute(PathCommand.points, y);
+				pElement.setFloatAttribute(SvgAttribute.points, x);
+				pElement.setFloatAttribute(SvgAttribute.points, y);
 			}
 		} finally {
 			lPathDataParser.release();
@@ -407,11 +406,11 @@ public class SvgParser extends DefaultHandler2 {
 	// Normalise les espaces des noeuds texte : un seul espace est conservé
 	// entre deux noeuds voisins
 	private void trimTextNodes(final RenderNode pNode,final boolean pIsFirstChild,final boolean pIsLastChild) {
-		if (pNode instanceof SvgContainer) {
-			final SvgContainer lContainer = ((SvgContainer) pNode);
+		if (pNode instanceof SvgTextContentElement) {
+			final SvgTextContentElement lContainer = ((SvgTextContentElement) pNode);
 			final int lCount = lContainer.getChildCount();
 			int lIndex = 0;
-			for (final AbstractRenderer child : lContainer.getChildren()) {
+			for (final AbstractRenderNode child : lContainer.getChildren()) {
 				trimTextNodes(child,lIndex == 0,lIndex >= (lCount - 1));
 				lIndex++;
 			}
@@ -468,7 +467,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyLengthList(final PathCommand pAttr,final ShapeRenderer pRenderer,final String pText) throws RenderException {
+	private final void applyLengthList(final SvgAttribute pAttr,final SvgElement pElement,final String pText) throws RenderException {
 		
 		if (StringUtils.isEmpty(pText)) {
 			throw new RenderException(errorMessages[87]);
@@ -481,7 +480,7 @@ public class SvgParser extends DefaultHandler2 {
 				if (lDimension == null) {
 					throw new RenderException(errorMessages[88]);
 				}
-				pRenderer.setLengthAttribute(pAttr,lDimension);
+				pElement.setLengthAttribute(pAttr,lDimension);
 				lPathDataParser.skipSeparator();
 			}
 		} finally {
@@ -489,7 +488,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void applyStyleValue(final PaintAttributes pStyle,final PathCommand pAttr,final String pText) throws RenderException {
+	private final void applyStyleValue(final PaintAttributes pStyle,final SvgAttribute pAttr,final String pText) throws RenderException {
 		if (!StringUtils.isEmpty(pText) && !pText.equals(ignoredValue)) {
 			switch (pAttr) {
 				case color:
@@ -526,10 +525,10 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setStrokeOpacity(parseFloatValue(pText));
 					break;
 				case stroke:
-					pStyle.setStroke(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
+					pStyle.setStroke(pText.equals(currentColorValue) ? SvgPaint.CURRENT_COLOR : parseColor(pText));
 					break;
 				case font:
-					parseFontFamily(pStyle,pText);
+					parseFont(pStyle,pText);
 					break;
 				case fontFamily:
 					pStyle.setFontFamily(parseNameList(pText));
@@ -538,7 +537,7 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setFontSize(parseLength(pText));
 					break;
 				case fontStyle:
-					pStyle.setFontStyle(parseSpreadMethodWeight(pText));
+					pStyle.setFontStyle(parseFontStyle(pText));
 					break;
 				case fontWeight:
 					pStyle.setFontWeight(parseFontWeight(pText));
@@ -547,13 +546,13 @@ public class SvgParser extends DefaultHandler2 {
 					pStyle.setTextAnchor(parseAlignment(pText));
 					break;
 				case display:
-					pStyle.setDisplay(isSupportedProperty(pText));
+					pStyle.setDisplay(parseDisplay(pText));
 					break;
 				case visibility:
 					pStyle.setVisible(parseVisibility(pText));
 					break;
 				case fill:
-					pStyle.setFill(pText.equals(currentColorValue) ? StyleConstants.INHERITED : parseColor(pText));
+					pStyle.setFill(pText.equals(currentColorValue) ? SvgPaint.CURRENT_COLOR : parseColor(pText));
 					break;
 				case fillOpacity:
 					pStyle.setFillOpacity(parseFloatValue(pText));
@@ -586,7 +585,7 @@ public class SvgParser extends DefaultHandler2 {
 					}
 					lPathDataParser.skipWhitespace();
 					if (lPathDataParser.isAtEnd() || lPathDataParser.consume(';')) {
-						final PathCommand lAttr = PathCommand.getAttributeByName(lName);
+						final SvgAttribute lAttr = SvgAttribute.getAttributeByName(lName);
 						if (lAttr != null) {
 							applyStyleValue(pStyle,lAttr, lValueItem);
 						}
@@ -601,7 +600,7 @@ public class SvgParser extends DefaultHandler2 {
 		}
 	}
 	
-	private final void parseFontFamily(final PaintAttributes pStyle,final String pValue) throws RenderException {
+	private final void parseFont(final PaintAttributes pStyle,final String pValue) throws RenderException {
 		if (errorMessages[15].indexOf("" + pValue + "") == -1) {
 			final PathDataParser scanner = getScanner(pValue);
 			try {
@@ -620,7 +619,7 @@ public class SvgParser extends DefaultHandler2 {
 					}
 					if (fontStyle == UNDEFINED_VALUE) {
 						try {
-							fontStyle = parseSpreadMethodWeight(str);
+							fontStyle = parseFontStyle(str);
 						} catch (RenderException ex) {
 							// valeur non reconnue : analyse du mot suivant
 						}
@@ -662,7 +661,7 @@ public class SvgParser extends DefaultHandler2 {
 	 * @return false pour noneValue, true pour les autres valeurs reconnues
 	 * @throws RenderException si la valeur n'est pas reconnue
 	 */
-	private final boolean isSupportedProperty(final String pName) throws RenderException {
+	private final boolean parseDisplay(final String pName) throws RenderException {
 		if (!pName.equals(errorMessages[29])
 				&& !pName.equals(errorMessages[30])
 				&& !pName.equals(errorMessages[33])
@@ -730,8 +729,8 @@ public class SvgParser extends DefaultHandler2 {
 		throw new RenderException(errorMessages[53] + pStr);
 	}
 	
-	private final StyleConstants parseColor(final String pColor) throws RenderException {
-		StyleConstants lPaint = null;
+	private final SvgPaint parseColor(final String pColor) throws RenderException {
+		SvgPaint lPaint = null;
 		if (pColor.startsWith(referencePrefix)) {
 			final int indexEnd = pColor.indexOf(')');
 			if (indexEnd == -1) {
@@ -740,7 +739,7 @@ public class SvgParser extends DefaultHandler2 {
 			
 			final String href = pColor.substring(referencePrefix.length(),indexEnd).trim();
 			
-			StyleConstants fallback = null;
+			SvgPaint fallback = null;
 			final String extra = pColor.substring(indexEnd + 1).trim();
 			if (extra.length() > 0) {
 				fallback = parseColor(extra);
@@ -750,7 +749,7 @@ public class SvgParser extends DefaultHandler2 {
 			lPaint = null;
 		} else {
 			if (pColor.equals(currentColorValue)) {
-				return StyleConstants.INHERITED;
+				return SvgPaint.CURRENT_COLOR;
 			}
 			int lCol;
 			if (pColor.charAt(0) == '#') {
@@ -1206,8 +1205,8 @@ public class SvgParser extends DefaultHandler2 {
 	}
 	
 	// Traite une liste de noms séparés par une espace ou une virgule
-	private final List<String> parseNameList(final String pFunctions) throws RenderException {
-		final PathDataParser lPathDataParser = getScanner(pFunctions);
+	private final List<String> parseNameList(final String pNames) throws RenderException {
+		final PathDataParser lPathDataParser = getScanner(pNames);
 		List<String> lItems = null;
 		try {
 			String lItem;
@@ -1240,7 +1239,7 @@ public class SvgParser extends DefaultHandler2 {
 		try {
 			lPathDataParser.skipWhitespace();
 			
-			Matrix lCue;
+			Matrix lItemMatrix;
 			while (!lPathDataParser.isAtEnd()) {
 				final String lItem = lPathDataParser.readFunctionName();
 				if (lItem == null) {
@@ -1268,9 +1267,9 @@ public class SvgParser extends DefaultHandler2 {
 						throw new RenderException(errorMessages[60]);
 					}
 					
-					lCue = new Matrix();
-					lCue.setValues(new float[] {scaleX,skewX,translateX,skewY,scaleY,translateY,0f,0f,1f});
-					lMatrix.preConcat(lCue);
+					lItemMatrix = new Matrix();
+					lItemMatrix.setValues(new float[] {scaleX,skewX,translateX,skewY,scaleY,translateY,0f,0f,1f});
+					lMatrix.preConcat(lItemMatrix);
 					
 				} 
 				else if (lItem.equals(errorMessages[64])) {
@@ -1303,19 +1302,19 @@ public class SvgParser extends DefaultHandler2 {
 					
 				} else if (lItem.equals(errorMessages[71])) {
 					lPathDataParser.skipWhitespace();
-					float result = lPathDataParser.nextFloat();
+					float degrees = lPathDataParser.nextFloat();
 					final float ax = lPathDataParser.nextOptionalFloat();
 					final float ay = lPathDataParser.nextOptionalFloat();
 					lPathDataParser.skipWhitespace();
-					if (Float.isNaN(result) || !lPathDataParser.consume(')')) {
+					if (Float.isNaN(degrees) || !lPathDataParser.consume(')')) {
 						throw new RenderException(errorMessages[65]);
 					}
 					
 					if (Float.isNaN(ax)) {
-						lMatrix.preRotate(result);
+						lMatrix.preRotate(degrees);
 					} else {
 						if (!Float.isNaN(ay)) {
-							lMatrix.preRotate(result,ax,ay);
+							lMatrix.preRotate(degrees,ax,ay);
 						} else {
 							throw new RenderException(errorMessages[65]);
 						}
@@ -1420,7 +1419,7 @@ public class SvgParser extends DefaultHandler2 {
 		throw new RenderException(errorMessages[0] + pStr);
 	}
 	
-	private final int parseSpreadMethodWeight(final String pValue) throws RenderException {
+	private final int parseFontStyle(final String pValue) throws RenderException {
 		if (pValue.equals(errorMessages[12])) {
 			return 0;
 		} 
@@ -1559,7 +1558,7 @@ public class SvgParser extends DefaultHandler2 {
 			throw new RenderException(e.getMessage());
 		}
 		finally {
-			StreamUtils.closeQuietly((Closeable) pContentStream);
+			StreamUtils.closeQuietly(pContentStream);
 		}
 	}
 	
@@ -1579,9 +1578,9 @@ public class SvgParser extends DefaultHandler2 {
 					textBuffer = new StringBuilder(pLength);
 				}
 				textBuffer.append(pCh,pStart,pLength);
-			} else if (currentNode instanceof SvgContainer) {
-				final SvgContainer lContainer = (SvgContainer) currentNode;
-				final AbstractRenderer lLastChildNode = lContainer.getLastChild();
+			} else if (currentNode instanceof SvgTextContentElement) {
+				final SvgTextContentElement lContainer = (SvgTextContentElement) currentNode;
+				final AbstractRenderNode lLastChildNode = lContainer.getLastChild();
 				if (lLastChildNode instanceof SvgText) {
 					((SvgText) lLastChildNode).appendText(new String(pCh,pStart,pLength));
 				} else {
@@ -1660,7 +1659,7 @@ public class SvgParser extends DefaultHandler2 {
 			textTagName = pLocalName;
 			return;
 		}
-		ShapeRenderer lNode = null;
+		SvgElement lNode = null;
 		switch (SvgElementType.getElementByName(pLocalName)) {
 			case rect:
 				lNode = new SvgRectElement();
@@ -1724,7 +1723,7 @@ public class SvgParser extends DefaultHandler2 {
 			document.addElement(currentNode, lNode);
 			applyAttributes(lNode, pAttributes);
 			if (lNode instanceof RenderContext) {
-				currentNode = (RenderContext) lNode;
+				currentNode = lNode;
 			}
 		}
 	}

@@ -26,9 +26,9 @@ import org.xml.sax.XMLReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SvgParserTest {
 
-	// SvgParser.parse() stops at SvgParser:1548 (its SAX property key is a blank hidden string):
+	// SvgParser.parse() stops at SvgParser:1547 (its SAX property key is a blank hidden string):
 	// the parser is driven here as parse() drives it, without that line. No xmlns: the SVG
-	// namespace is a blank hidden string too (SvgParser:53, checked at :1656).
+	// namespace is a blank hidden string too (SvgParser:52, checked at :1654).
 	private static SvgDocument read(String svg) throws Exception {
 		SvgParser parser = new SvgParser();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -78,23 +78,23 @@ public class SvgParserTest {
 				+ "<path d='M0 0 h10' stroke-width='3pt'/></svg>");
 		SvgGroupElement svg = (SvgGroupElement) doc.getRootElement();
 		assertSame(doc, svg.getContext());
-		assertEquals(5f, svg.lengths.get(PathCommand.height).getValue(), 0f);
-		assertSame(LengthUnit.cm, svg.lengths.get(PathCommand.height).getUnit());
+		assertEquals(5f, svg.lengths.get(SvgAttribute.height).getValue(), 0f);
+		assertSame(LengthUnit.cm, svg.lengths.get(SvgAttribute.height).getUnit());
 		assertRect(0, 0, 200, 100, svg.getBounds());
 		assertEquals(3, svg.children.size());
 
 		SvgRectElement rect = (SvgRectElement) svg.children.get(0);
 		assertSame(svg, rect.getContext());
-		assertEquals(2.5f, rect.lengths.get(PathCommand.y).getValue(), 0f);
-		assertSame(LengthUnit.mm, rect.lengths.get(PathCommand.width).getUnit());
+		assertEquals(2.5f, rect.lengths.get(SvgAttribute.y).getValue(), 0f);
+		assertSame(LengthUnit.mm, rect.lengths.get(SvgAttribute.width).getUnit());
 		PaintAttributes style = rect.getAttributes();
 		assertEquals(2f, style.strokeWidth.getValue(), 0f);
 		assertEquals(0.5f, style.fillOpacity, 0f);
 		assertTrue(style.isSet(16L) && style.isSet(2L) && !style.isSet(1L));
 
 		SvgCircleElement circle = (SvgCircleElement) svg.children.get(1);
-		assertEquals(20f, circle.clipNode.getValue(), 0f);
-		assertEquals(5f, circle.fillNode.getValue(), 0f);
+		assertEquals(20f, circle.cy.getValue(), 0f);
+		assertEquals(5f, circle.r.getValue(), 0f);
 		LengthValue[] dashes = circle.getAttributes().strokeDashArray;
 		assertEquals(3, dashes.length);
 		assertEquals(30f, dashes[2].getValue(), 0f);
@@ -110,12 +110,12 @@ public class SvgParserTest {
 	public void textKeepsItsRunsAndPositions() throws Exception {
 		SvgDocument doc = read("<svg><text x='1 2,3' dy='4'>  A <tspan>B</tspan> C </text></svg>");
 		SvgTextElement text = (SvgTextElement) ((SvgGroupElement) doc.getRootElement()).children.get(0);
-		assertEquals(3, text.positions.get(PathCommand.x).size());
-		assertEquals(3f, text.positions.get(PathCommand.x).get(2).getValue(), 0f);
-		Iterator<AbstractRenderer> runs = text.getChildren().iterator();
+		assertEquals(3, text.positions.get(SvgAttribute.x).size());
+		assertEquals(3f, text.positions.get(SvgAttribute.x).get(2).getValue(), 0f);
+		Iterator<AbstractRenderNode> runs = text.getChildren().iterator();
 		assertEquals("A ", ((SvgText) runs.next()).getText());
 		SvgTspanElement tspan = (SvgTspanElement) runs.next();
-		assertSame(text, tspan.getMatrix());
+		assertSame(text, tspan.getTextElement());
 		assertEquals("B", ((SvgText) tspan.getLastChild()).getText());
 		assertEquals(" C", ((SvgText) runs.next()).getText());
 	}
@@ -132,7 +132,7 @@ public class SvgParserTest {
 		assertEquals(6, polygon.points.size());
 		// a shape reset and then reused takes new points
 		polygon.reset();
-		polygon.setFloatAttribute(PathCommand.points, 1f);
+		polygon.setFloatAttribute(SvgAttribute.points, 1f);
 		assertEquals(1, polygon.points.size());
 		for (String bad : new String[] {"<circle r='-1'/>", "<rect width='-2'/>", "<svg><tspan/></svg>", "<polyline points='1 2 3'/>"}) {
 			try {

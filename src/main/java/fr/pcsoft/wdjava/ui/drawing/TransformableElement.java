@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import android.graphics.Matrix;
 
-abstract class MatrixShape 
-	extends ShapeRenderer
+abstract class TransformableElement 
+	extends SvgElement
 	implements MatrixHolder
 {
 	private Matrix	matrix=null;

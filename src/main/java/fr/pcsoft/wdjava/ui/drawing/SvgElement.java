@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-public abstract class ShapeRenderer extends AbstractRenderer {
+public abstract class SvgElement extends AbstractRenderNode {
     private final static String strings[] = {
             decodeString(toCharArray("")),
             decodeString(toCharArray(""))};
@@ -14,7 +14,7 @@ public abstract class ShapeRenderer extends AbstractRenderer {
     private PaintAttributes     attributes = null;
     private RectF               bounds = null;
 
-    public ShapeRenderer() {
+    public SvgElement() {
         super();
     }
 
@@ -68,25 +68,25 @@ public abstract class ShapeRenderer extends AbstractRenderer {
         this.bounds = bounds;
     }
 
-    public void setFloatAttribute(PathCommand cmd,float value) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setFloatAttribute(SvgAttribute attribute,float value) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setPathAttribute(PathCommand cmd,Path path) throws RenderException  {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setPathAttribute(SvgAttribute attribute,Path path) throws RenderException  {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setRectAttribute(PathCommand cmd,RectF rect) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setRectAttribute(SvgAttribute attribute,RectF rect) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
-    public void setStringAttribute(PathCommand cmd,String data) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setStringAttribute(SvgAttribute attribute,String data) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
 
     }
 
-    public void setLengthAttribute(PathCommand cmd,LengthValue value) throws RenderException {
-        DebugLog.reportError(strings[0]+cmd.name()+strings[1]+getClass().getName());
+    public void setLengthAttribute(SvgAttribute attribute,LengthValue value) throws RenderException {
+        DebugLog.reportError(strings[0]+attribute.name()+strings[1]+getClass().getName());
     }
 
     public final PaintAttributes getOrCreateAttributes() {
