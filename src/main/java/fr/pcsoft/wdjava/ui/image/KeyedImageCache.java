@@ -20,7 +20,7 @@ public abstract class KeyedImageCache<T> implements ProjectListener {
     }
 
     @Override
-    public void onChangementTitre(String child) {
+    public void onChangementTitre(String titre) {
 
     }
 
